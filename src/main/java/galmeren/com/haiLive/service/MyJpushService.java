@@ -1,0 +1,10 @@
+package galmeren.com.haiLive.service;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 新建service
+ */
+public class MyJpushService extends JCommonService {
+
+}
