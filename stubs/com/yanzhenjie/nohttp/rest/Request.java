@@ -59,7 +59,7 @@ public abstract class Request<T> {
             running.cancel();
     }
 
-    public boolean isCanceled() {
+    boolean isCanceled() {
         return canceled;
     }
 

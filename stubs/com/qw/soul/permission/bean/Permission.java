@@ -4,8 +4,8 @@ package com.qw.soul.permission.bean;
 import android.content.pm.PackageManager;
 
 public class Permission {
-    public final String permissionName;
-    public final int grantResult;
+    private final String permissionName;
+    private final int grantResult;
 
     public Permission(String permissionName, int grantResult) {
         this.permissionName = permissionName;

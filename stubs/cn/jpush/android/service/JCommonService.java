@@ -1,0 +1,13 @@
+/* Stand-in for JPush's JCommonService (JPush is not served here): the base of the app's push service; it does nothing and cannot be bound. */
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

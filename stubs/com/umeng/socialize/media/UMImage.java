@@ -1,0 +1,17 @@
+/* Stand-in for Umeng's UMImage (Umeng is not served here): an image given by URL, used as a share thumbnail. */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return "UMImage{" + url + "}";
+    }
+}
