@@ -1,0 +1,604 @@
+/*
+ * Stand-in for the app's backend: its in-memory state (users, wallets, follows, rooms and
+ * broadcasts, gifts, families, orders...) with a little seed data, and the reply beans built from
+ * it. Money is in whole 哈币 (coins, spent) and 嗨豆 (beans, earned); 10000 make one yuan.
+ * Tests may read and change the public fields while holding the lock of this object.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.o;
+
+public final class Store {
+    public static final class User {
+        public long id, idNumber, roomId, familyId, createTime;
+        public String phone = "", nickName, avatar, personality = "", birthday = "", address = "";
+        public String openId, idName = "", idCard = "";
+        public int gender, vipLevel, camgirlType, idVerifled;
+        public long wealthExp, charmExp, vipUntil;
+        /** isFree false = private messages to this user cost 1000 coins each. */
+        public boolean isFree = true, agent, disabled;
+        public long currency, bean, currencyOut, beanIn, recharged;
+        public int walletVersion;
+        public long walletUpdate;
+        public String alipay = "", alipayName = "";
+        /** follow target -> time; personal blacklist. */
+        public final Map<Long, Long> follows = new LinkedHashMap<>();
+        public final Set<Long> blacks = new LinkedHashSet<>();
+        /** owned mounts: prop id -> expiry; the equipped one. */
+        public final Map<Long, Long> props = new LinkedHashMap<>();
+        public long defProp;
+        public final int[] fu = new int[6];
+        public double lng, lat;
+    }
+
+    public static final class Room {
+        public long id, userId, playId;
+        public String password = "", tagName = "", color = "#FF6A8A";
+        public boolean passwordOn;
+        public final Set<Long> admins = new LinkedHashSet<>(), mutes = new LinkedHashSet<>(), blacks = new LinkedHashSet<>();
+    }
+
+    /** One broadcast of a room. */
+    public static final class Play {
+        public long id, roomId, userId, startTime, endTime, currency, bean;
+        public boolean live, paused;
+        public int type, followNumber;
+        public final Set<Long> viewers = new LinkedHashSet<>(), lovers = new HashSet<>();
+    }
+
+    public static final class Gift {
+        public int id, type, worth, level, anchorRatio = 50;
+        public String name, mark = "";
+        public boolean isPrize;
+    }
+
+    public static final class GiftLog {
+        public long from, to, roomId, playId, value, prize, time;
+        public int giftId, number;
+    }
+
+    public static final class Family {
+        public long id, leaderId, createTime;
+        public String name, phone = "", wechat = "", platform = "", inviteCode;
+        public int maxNumber = 50, status = 1;
+    }
+
+    public static final class Order {
+        public long outTradeNo, userId, camgirlId, propId, currency, time;
+        public int type, rechargeType, rmb;
+        public boolean paid;
+    }
+
+    public final String h5;
+    public final Random random = new Random();
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<String, Long> tokens = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<Long, Room> rooms = new LinkedHashMap<>();
+    public final Map<Long, Play> plays = new LinkedHashMap<>();
+    /** user -> play they are in now (as viewer or anchor). */
+    public final Map<Long, Long> inPlay = new HashMap<>();
+    public final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    public final List<GiftLog> giftLogs = new ArrayList<>();
+    public final Map<Long, Family> families = new LinkedHashMap<>();
+    public final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final List<JSONObject> banners = new ArrayList<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public final Set<String> installs = new HashSet<>();
+    public final List<JSONObject> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    /** Latest app version offered by app/checkUpdate; its APK is served at download/. */
+    public int latestVersionCode = 2;
+    public String latestVersion = "1.0.1", latestNotes = "修复已知问题，优化直播体验";
+    public boolean forceUpdate;
+    /** app/skin: 0, 1 or 2. */
+    public int skin;
+    private long seq = 30000;
+
+    Store(String h5) {
+        this.h5 = h5;
+        seed();
+    }
+
+    public long nextId() {
+        return ++seq;
+    }
+
+    static long now() {
+        return System.currentTimeMillis();
+    }
+
+    // ---------------------------------------------------------------- users and tokens
+
+    public User user(long id) {
+        return users.get(id);
+    }
+
+    User need(long id) {
+        User u = users.get(id);
+        if (u == null) throw fail("用户不存在");
+        return u;
+    }
+
+    public User byPhone(String phone) {
+        for (User u : users.values()) if (phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    public User byIdNumber(long idNumber) {
+        for (User u : users.values()) if (u.idNumber == idNumber) return u;
+        return null;
+    }
+
+    User byToken(String auth) {
+        if (auth == null) return null;
+        String t = auth.trim();
+        if (t.regionMatches(true, 0, "Bearer", 0, 6)) t = t.substring(6).trim();
+        Long id = tokens.get(t);
+        return id == null ? null : users.get(id);
+    }
+
+    public User newUser(String nickName) {
+        User u = new User();
+        u.id = nextId();
+        u.idNumber = 100000 + u.id;
+        u.nickName = nickName;
+        u.avatar = img("avatar" + u.id);
+        u.createTime = now();
+        Room r = new Room();
+        r.id = u.id + 500000;
+        r.userId = u.id;
+        u.roomId = r.id;
+        users.put(u.id, u);
+        rooms.put(r.id, r);
+        return u;
+    }
+
+    /** Logs a user in: a new access token mapped to them. */
+    public String login(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.id);
+        return token;
+    }
+
+    public List<User> fans(User u) {
+        List<User> list = new ArrayList<>();
+        for (User f : users.values()) if (f.follows.containsKey(u.id)) list.add(f);
+        return list;
+    }
+
+    public static int level(long exp) {
+        int n = 1;
+        while (n < 50 && minExp(n + 1) <= exp) n++;
+        return n;
+    }
+
+    public static long minExp(int level) {
+        return 500L * (level - 1) * level;
+    }
+
+    public Room roomOf(User u) {
+        return rooms.get(u.roomId);
+    }
+
+    public Play livePlay(User anchor) {
+        Room r = roomOf(anchor);
+        Play p = r == null ? null : plays.get(r.playId);
+        return p != null && p.live ? p : null;
+    }
+
+    /** Everyone in the room's current broadcast. */
+    public Set<Long> members(long roomId) {
+        Set<Long> s = new LinkedHashSet<>();
+        Room r = rooms.get(roomId);
+        Play p = r == null ? null : plays.get(r.playId);
+        if (p != null && p.live) {
+            s.add(p.userId);
+            s.addAll(p.viewers);
+        }
+        return s;
+    }
+
+    /** Moves a user out of the broadcast they are in. */
+    void leave(long userId) {
+        Long pid = inPlay.remove(userId);
+        Play p = pid == null ? null : plays.get(pid);
+        if (p != null) p.viewers.remove(userId);
+    }
+
+    boolean canManage(User u, Room r) {
+        return r.userId == u.id || r.admins.contains(u.id);
+    }
+
+    Family familyOf(User u) {
+        return families.get(u.familyId);
+    }
+
+    /** Moves coins or beans and stamps the wallet. */
+    void touch(User u) {
+        u.walletVersion++;
+        u.walletUpdate = now();
+    }
+
+    // ---------------------------------------------------------------- time
+
+    static long epochDay(long ms) {
+        return Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay();
+    }
+
+    static long dayStart(LocalDate d) {
+        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static long weekStart(int weeksBack) {
+        return dayStart(LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(weeksBack));
+    }
+
+    static long hourStart(int hoursBack) {
+        return LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).minusHours(hoursBack)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static String duration(long ms) {
+        long s = ms / 1000;
+        return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
+    /** Sum of gift values in [from, to) matching the filter, keyed by the chosen user. */
+    Map<Long, Long> sums(long from, long to, Predicate<GiftLog> keep, boolean bySender) {
+        Map<Long, Long> m = new HashMap<>();
+        for (GiftLog g : giftLogs)
+            if (g.time >= from && g.time < to && keep.test(g)) m.merge(bySender ? g.from : g.to, g.value, Long::sum);
+        return m;
+    }
+
+    static List<Map.Entry<Long, Long>> sorted(Map<Long, Long> m) {
+        List<Map.Entry<Long, Long>> l = new ArrayList<>(m.entrySet());
+        l.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return l;
+    }
+
+    // ---------------------------------------------------------------- reply beans
+
+    public String img(String key) {
+        return h5 + "img/" + key + ".png";
+    }
+
+    /** MyInfoBean of u as seen by viewer. */
+    JSONObject info(User u, User viewer) {
+        Family f = familyOf(u);
+        Room r = roomOf(u);
+        return o("id", u.id, "idNumber", u.idNumber, "userName", "hl" + u.id, "nickName", u.nickName,
+                "avatar", u.avatar, "avatarFmt", u.avatar, "avatarSmall", u.avatar, "gender", u.gender,
+                "birthday", u.birthday, "personality", u.personality, "phone", u.phone, "address", u.address,
+                "addressIds", "", "eMail", "", "roleId", u.camgirlType > 0 ? "2" : "1", "isDel", false,
+                "familyId", f == null ? "" : String.valueOf(f.id), "familyName", f == null ? "" : f.name,
+                "isLeader", f != null && f.leaderId == u.id, "userLevel", level(u.wealthExp),
+                "camgirlLevel", level(u.charmExp), "followNumber", u.follows.size(), "fansNumber", fans(u).size(),
+                "idVerifled", u.idVerifled, "idName", u.idName, "idCard", mask(u.idCard), "roomId", u.roomId,
+                "currentState", livePlay(u) != null ? 1 : 0, "vipLevel", u.vipLevel, "camgirlType", u.camgirlType,
+                "isFree", u.isFree, "isBlackRoom", viewer != null && r != null && r.blacks.contains(viewer.id),
+                "followState", viewer != null && viewer.follows.containsKey(u.id) ? 1 : 0,
+                "blacklistState", viewer != null && viewer.blacks.contains(u.id) ? 1 : 0);
+    }
+
+    static String mask(String s) {
+        return s.length() < 8 ? s : s.substring(0, 3) + "***********" + s.substring(s.length() - 4);
+    }
+
+    /** ContactsBean: id is the other user's id. */
+    JSONObject contact(User u, long since, User viewer) {
+        Room r = roomOf(u);
+        return o("id", u.id, "userId", viewer.id, "targetId", u.id, "createTime", since, "idNumber", u.idNumber,
+                "nickName", u.nickName, "avatar", u.avatar, "userLevel", level(u.wealthExp), "personality", u.personality,
+                "currentState", livePlay(u) != null ? 1 : 0, "idVerifled", u.idVerifled, "vipLevel", u.vipLevel,
+                "isBlackRoom", r != null && r.blacks.contains(viewer.id), "gender", u.gender);
+    }
+
+    /** UserBaseDataBean: an anchor's room card for the home lists. */
+    JSONObject roomCard(User a, User viewer) {
+        Room r = roomOf(a);
+        Play p = livePlay(a);
+        Family f = familyOf(a);
+        long hourTop = 0;
+        for (Map.Entry<Long, Long> e : sorted(sums(hourStart(0), Long.MAX_VALUE, g -> true, false)))
+            if (hourTop == 0) hourTop = e.getKey();
+        Long weekGift = weekStarGift(a.id, 0);
+        return o("id", r.id, "roomId", r.id, "userId", a.id, "idNumber", a.idNumber, "name", a.nickName,
+                "avatar", a.avatar, "isCamgirl", a.camgirlType > 0, "isPlay", p != null,
+                "rtmpPlayUrl", p == null ? null : playUrl(r), "isBlackRoom", r.blacks.contains(viewer.id),
+                "isRoomNoSpeak", r.mutes.contains(viewer.id), "followState", viewer.follows.containsKey(a.id) ? 1 : 0,
+                "isRoomAdmin", r.admins.contains(viewer.id), "vipLevel", a.vipLevel, "color", r.color,
+                "tagName", r.tagName, "watchNumber", p == null ? 0 : p.viewers.size(), "followNumber", fans(a).size(),
+                "beanTotal", a.beanIn, "singleCurrency", p == null ? 0 : p.currency, "singleBean", p == null ? 0 : p.bean,
+                "status", p == null ? 0 : 1, "startTime", p == null ? null : p.startTime, "type", p == null ? 0 : p.type,
+                "familyName", f == null ? "" : f.name, "address", a.address, "isHot", p != null && hourTop == a.id,
+                "isWeekStar", weekGift != null && weekStarRank(a.id, weekGift.intValue(), 0) == 1);
+    }
+
+    String playUrl(Room r) {
+        return h5 + "live/" + r.id + ".flv";
+    }
+
+    /** WalletBean. */
+    JSONObject wallet(User u) {
+        return o("userId", u.id, "currencyTotal", u.currency, "beanTotal", u.bean, "currencyOutTotal", u.currencyOut,
+                "beanInTotal", u.beanIn, "version", u.walletVersion, "updateDate", u.walletUpdate,
+                "userAlipay", o("alipay", u.alipay, "alipayName", u.alipayName));
+    }
+
+    /** RankBean. */
+    JSONObject rank(User u, long amount, int number) {
+        Family f = familyOf(u);
+        return o("id", u.id, "idNumber", u.idNumber, "nickName", u.nickName, "avatar", u.avatar, "gender", u.gender,
+                "vipLevel", u.vipLevel, "userLevel", level(u.wealthExp), "amount", amount, "number", number,
+                "familyName", f == null ? "" : f.name);
+    }
+
+    /** GiftBaseBean. */
+    JSONObject gift(Gift g) {
+        return o("id", g.id, "name", g.name, "type", g.type, "worth", g.worth, "pictureOne", img("gift" + g.id),
+                "pictureTwo", img("gift" + g.id), "pictureThree", img("gift" + g.id), "pictureDynamic", "",
+                "anchorRatio", g.anchorRatio, "familyRatio", 0, "invitationRatio", 0, "rewardNumber", 0, "isDel", false,
+                "multiple", 0, "multipleRatios", "", "multipleAgainRations", "", "level", g.level, "mark", g.mark,
+                "status", 1, "isPrize", g.isPrize, "ext", "", "selector", false);
+    }
+
+    /** LiveManagerDataBean for a user in a room list. */
+    JSONObject member(User u, long roomId, boolean state) {
+        return o("id", roomId, "userId", u.id, "nickName", u.nickName, "avatar", u.avatar, "idNumber", u.idNumber,
+                "gender", u.gender, "personality", u.personality, "userLevel", level(u.wealthExp), "state", state,
+                "vipLevel", u.vipLevel, "type", "0");
+    }
+
+    // ---------------------------------------------------------------- week star (shared by lists)
+
+    /** giftId the anchor signed up with for the week weeksBack ago (0 this week, -1 next week). */
+    public final Map<String, Integer> weekStarApplies = new HashMap<>();
+
+    Long weekStarGift(long camgirlId, int weeksBack) {
+        Integer g = weekStarApplies.get(camgirlId + "@" + weekStart(weeksBack));
+        return g == null ? null : g.longValue();
+    }
+
+    Map<Long, Long> weekStarCounts(int giftId, int weeksBack) {
+        long from = weekStart(weeksBack), to = weeksBack == 0 ? Long.MAX_VALUE : weekStart(weeksBack - 1);
+        Map<Long, Long> m = new HashMap<>();
+        for (Map.Entry<String, Integer> e : weekStarApplies.entrySet())
+            if (e.getValue() == giftId && e.getKey().endsWith("@" + from)) m.put(Long.parseLong(e.getKey().split("@")[0]), 0L);
+        for (GiftLog g : giftLogs)
+            if (g.giftId == giftId && g.time >= from && g.time < to && m.containsKey(g.to)) m.merge(g.to, (long) g.number, Long::sum);
+        return m;
+    }
+
+    /** 1-based rank of the anchor among those signed up with the gift (0 if not signed up). */
+    int weekStarRank(long camgirlId, int giftId, int weeksBack) {
+        List<Map.Entry<Long, Long>> l = sorted(weekStarCounts(giftId, weeksBack));
+        for (int i = 0; i < l.size(); i++) if (l.get(i).getKey() == camgirlId) return i + 1;
+        return 0;
+    }
+
+    // ---------------------------------------------------------------- files under rootH5
+
+    public final Map<String, String> pages = new HashMap<>();
+
+    byte[] file(String p) {
+        if (p.startsWith("live/") && p.endsWith(".flv")) {
+            Room r = rooms.get(parse(p.substring(5, p.length() - 4)));
+            Play play = r == null ? null : plays.get(r.playId);
+            return play != null && play.live ? new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0} : null;
+        }
+        if (p.equals(apkName())) return apk();
+        if (p.startsWith("img/up/")) return uploads.get(p.substring(7));
+        if (p.startsWith("img/") && p.endsWith(".png")) return png(p.substring(4, p.length() - 4));
+        String page = pages.get(p);
+        return page == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page
+                + "</title></head><body><h3>" + page + "</h3><p>" + page + "的内容。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    String fileType(String p) {
+        if (p.endsWith(".flv")) return "video/x-flv";
+        if (p.endsWith(".apk")) return "application/vnd.android.package-archive";
+        if (p.startsWith("img/")) return p.endsWith(".png") ? "image/png" : "image/jpeg";
+        return "text/html; charset=utf-8";
+    }
+
+    static long parse(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    String apkName() {
+        return "download/haiLive-" + latestVersion + ".apk";
+    }
+
+    private byte[] apk() {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(out)) {
+                z.putNextEntry(new ZipEntry("version.txt"));
+                z.write((latestVersionCode + " " + latestVersion).getBytes(StandardCharsets.UTF_8));
+                z.closeEntry();
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A small plain-coloured PNG, its colour taken from the name. */
+    private static byte[] png(String name) {
+        try {
+            BufferedImage im = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
+            for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) im.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(im, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- seed
+
+    private User seedUser(String name, String phone, int gender, long currency) {
+        User u = newUser(name);
+        u.phone = phone;
+        u.gender = gender;
+        u.currency = currency;
+        u.idVerifled = 1;
+        u.idName = name;
+        return u;
+    }
+
+    private void seed() {
+        String[][] pageList = {{"html/agreement/zcxy.html", "注册协议"}, {"html/agreement/czxy.html", "充值协议"},
+                {"html/agreement/zbxy.html", "用户协议"}, {"html/level/wealthlevel.html", "财富等级"},
+                {"html/level/charmlevel.html", "魅力等级"}, {"html/zbrecord/zbrecord.html", "直播记录"},
+                {"html/weekStar/rules.html", "周星规则"}, {"html/zjz/rules.html", "活动规则"},
+                {"html/treasure/main.html", "五一来刷宝"}};
+        for (String[] p : pageList) pages.put(p[0], p[1]);
+
+        User a = seedUser("小美", "13800000001", 2, 0);
+        User b = seedUser("可乐", "13800000002", 2, 0);
+        User c = seedUser("阿星", "13800000003", 1, 0);
+        User rich = seedUser("土豪", "13900000000", 1, 5_000_000);
+        User plain = seedUser("路人", "13900000001", 1, 20_000);
+        plain.idVerifled = 0;
+        plain.idName = "";
+        for (User x : new User[]{a, b, c}) {
+            x.camgirlType = 1;
+            x.personality = "欢迎来到" + x.nickName + "的直播间";
+        }
+        a.isFree = false;
+        rich.vipLevel = 2;
+        rich.vipUntil = now() + 30L * 86400000;
+        rich.agent = true;
+        rooms.get(a.roomId).tagName = "才艺";
+        rooms.get(b.roomId).tagName = "聊天";
+        rooms.get(b.roomId).color = "#7B68EE";
+
+        Family fam = new Family();
+        fam.id = nextId();
+        fam.name = "星光家族";
+        fam.leaderId = a.id;
+        fam.inviteCode = "XG" + fam.id;
+        fam.createTime = now() - 90L * 86400000;
+        families.put(fam.id, fam);
+        a.familyId = b.familyId = fam.id;
+
+        Object[][] giftList = {{1, "玫瑰", 3, 1000, 1, "", false}, {2, "棒棒糖", 3, 5000, 1, "", true},
+                {3, "幸运星", 1, 2000, 1, "", true}, {4, "四叶草", 1, 10000, 5, "", true},
+                {5, "跑车", 0, 500000, 0, "paoche", false}, {6, "城堡", 0, 2000000, 3, "chengbao", false},
+                {7, "火箭", 0, 1000000, 2, "", false}};
+        for (Object[] g : giftList) {
+            Gift x = new Gift();
+            x.id = (Integer) g[0];
+            x.name = (String) g[1];
+            x.type = (Integer) g[2];
+            x.worth = (Integer) g[3];
+            x.level = (Integer) g[4];
+            x.mark = (String) g[5];
+            x.isPrize = (Boolean) g[6];
+            gifts.put(x.id, x);
+        }
+        for (int i = 1; i <= 3; i++) banners.add(o("imgUrl", img("banner" + i), "clickUrl", h5 + "html/zjz/rules.html"));
+
+        rich.follows.put(a.id, now() - 86400000L);
+        rich.follows.put(b.id, now() - 3600000L);
+        a.follows.put(rich.id, now() - 7200000L);
+        plain.follows.put(a.id, now() - 600000L);
+
+        // past broadcasts and gifts, so records and rankings are not empty
+        long day = 86400000L;
+        for (int d = 1; d <= 3; d++) for (User x : new User[]{a, b}) {
+            Play p = startPlay(x, now() - d * day - 3 * 3600000L);
+            p.live = false;
+            p.endTime = p.startTime + (d + 1) * 3600000L;
+            roomOf(x).playId = 0;
+            inPlay.remove(x.id);
+            giftLog(rich, x, p, gifts.get(2), 9, p.startTime + 600000L);
+            giftLog(plain, x, p, gifts.get(1), 1, p.startTime + 900000L);
+        }
+        for (User x : new User[]{a, b}) startPlay(x, now() - 1800000L);
+        giftLog(rich, a, livePlay(a), gifts.get(5), 1, now() - 900000L);
+        giftLog(rich, b, livePlay(b), gifts.get(1), 19, now() - 600000L);
+    }
+
+    /** A new broadcast of the user's room, started at the given time. */
+    Play startPlay(User u, long at) {
+        Room r = roomOf(u);
+        Play p = new Play();
+        p.id = nextId();
+        p.roomId = r.id;
+        p.userId = u.id;
+        p.startTime = at;
+        p.live = true;
+        plays.put(p.id, p);
+        r.playId = p.id;
+        leave(u.id);
+        inPlay.put(u.id, p.id);
+        return p;
+    }
+
+    /** Records a gift already paid for: anchor beans, charm and wealth experience, play totals. */
+    GiftLog giftLog(User from, User to, Play p, Gift g, int number, long at) {
+        long value = (long) g.worth * number;
+        GiftLog l = new GiftLog();
+        l.from = from.id;
+        l.to = to.id;
+        l.playId = p == null ? 0 : p.id;
+        l.roomId = to.roomId;
+        l.giftId = g.id;
+        l.number = number;
+        l.value = value;
+        l.time = at;
+        giftLogs.add(l);
+        long beans = value * g.anchorRatio / 100;
+        to.bean += beans;
+        to.beanIn += beans;
+        to.charmExp += value / 100;
+        from.wealthExp += value / 100;
+        from.currencyOut += value;
+        if (p != null && p.userId == to.id) {
+            p.currency += value;
+            p.bean += beans;
+        }
+        touch(to);
+        return l;
+    }
+}
