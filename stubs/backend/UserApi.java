@@ -6,10 +6,16 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import backend.Store.Room;
 import backend.Store.User;
 
 import static backend.BackendServer.fail;
@@ -71,6 +77,208 @@ final class UserApi {
         srv.on("main/isOneFill", r -> r.me().recharged == 0);
         srv.on("main/pageByRecommend", r -> r.page(roomCards(r, null)));
         srv.on("banner/listByShow", r -> r.s.banners);
+
+        // ---- discover: follow tab, search, profile, follows, blacklist, report, contacts, rankings
+        srv.on("main/pageByAttention", r -> r.page(roomCards(r, r.me())));
+        srv.on("blacklist/isBlackRoom", r -> {
+            Room room = r.s.roomOf(r.s.need(r.lng("userId")));
+            return room != null && room.blacks.contains(r.me().id);
+        });
+        srv.on("user/search", r -> {
+            String k = r.str("anyone").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            if (!k.isEmpty()) for (User u : r.s.users.values())
+                if (!u.disabled && (u.nickName.toLowerCase().contains(k) || String.valueOf(u.idNumber).contains(k)))
+                    list.add(r.s.info(u, r.me()));
+            return list;
+        });
+        srv.on("user/anchorData", r -> r.s.info(r.s.need(r.lng("anchorId")), r.me()));
+        srv.on("contact/followAdd", r -> {
+            User me = r.me(), t = r.s.need(r.lng("targetId"));
+            if (t.id == me.id) throw fail("不能关注自己");
+            if (me.follows.containsKey(t.id)) throw fail("您已关注过TA");
+            if (t.blacks.contains(me.id)) throw fail("对方已将您加入黑名单");
+            me.follows.put(t.id, Store.now());
+            Store.Play p = r.s.livePlay(t);
+            if (p != null) p.followNumber++;
+            return true;
+        });
+        srv.on("contact/followDelete", r -> {
+            if (r.me().follows.remove(r.lng("targetId")) == null) throw fail("您还未关注TA");
+            return true;
+        });
+        srv.on("contact/followPage", r -> {
+            User who = r.has("id") ? r.s.need(r.lng("id")) : r.me();
+            List<JSONObject> list = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : who.follows.entrySet())
+                list.add(r.s.contact(r.s.need(e.getKey()), e.getValue(), r.me()));
+            Collections.reverse(list);
+            return r.page(list);
+        });
+        srv.on("contact/fansPageTargetId", r -> {
+            User who = r.has("id") ? r.s.need(r.lng("id")) : r.me();
+            List<JSONObject> list = new ArrayList<>();
+            for (User f : r.s.fans(who)) list.add(r.s.contact(f, f.follows.get(who.id), r.me()));
+            list.sort(Comparator.comparingLong((JSONObject j) -> -j.getLongValue("createTime")));
+            return r.page(list);
+        });
+        srv.on("contact/friendsPage", r -> {
+            User me = r.me();
+            List<JSONObject> list = new ArrayList<>();
+            for (Map.Entry<Long, Long> e : me.follows.entrySet()) {
+                User f = r.s.need(e.getKey());
+                if (f.follows.containsKey(me.id)) list.add(r.s.contact(f, Math.max(e.getValue(), f.follows.get(me.id)), me));
+            }
+            return r.page(list);
+        });
+        srv.on("contact/countSum", r -> {
+            User me = r.me();
+            int friends = 0;
+            for (long id : me.follows.keySet()) if (r.s.need(id).follows.containsKey(me.id)) friends++;
+            return o("friends", friends, "follows", me.follows.size(), "fens", r.s.fans(me).size(), "blackLists", me.blacks.size());
+        });
+        srv.on("blacklist/add", r -> blacklist(r, true));
+        srv.on("blacklist/deletebBy", r -> blacklist(r, false));
+        srv.on("blacklist/list", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            if (r.has("familyId")) {
+                Room room = managed(r, r.lng("familyId"));
+                for (long id : r.num("type") == 3 ? room.mutes : room.blacks) list.add(r.s.member(r.s.need(id), room.id, true));
+            } else {
+                for (long id : r.me().blacks) list.add(r.s.contact(r.s.need(id), 0, r.me()));
+            }
+            return r.page(list);
+        });
+        srv.on("file/imgUpload", r -> {
+            r.me();
+            if (r.file == null || r.file.length == 0) throw fail("请选择图片");
+            boolean png = r.file.length > 3 && r.file[0] == (byte) 0x89 && r.file[1] == 'P';
+            String code = "up" + r.s.nextId() + (png ? ".png" : ".jpg");
+            r.s.uploads.put(code, r.file);
+            return o("code", code, "url", r.s.h5 + "img/up/" + code);
+        });
+        srv.on("proposal/add", r -> {
+            User me = r.me();
+            if (r.num("reasonId") <= 0) throw fail("请选择举报类型");
+            if (!r.has("represent")) throw fail("请描述违规行为");
+            if (r.s.byIdNumber(r.lng("defendantId")) == null) throw fail("被举报用户不存在");
+            for (String code : r.str("fileUrl").split(","))
+                if (!code.isEmpty() && !r.s.uploads.containsKey(code)) throw fail("图片不存在，请重新上传");
+            r.s.reports.add(o("userId", me.id, "defendantId", r.lng("defendantId"), "reasonId", r.num("reasonId"),
+                    "represent", r.str("represent"), "fileUrl", r.str("fileUrl"), "time", Store.now()));
+            return true;
+        });
+        srv.on("userRanking/list", r -> {
+            int kind = r.num("rankingType"), date = r.num("dateType");
+            long from = date == 0 ? Store.dayStart(LocalDate.now()) : date == 1 ? Store.weekStart(0) : 0;
+            Map<Long, Long> sums = r.s.sums(from, Long.MAX_VALUE, g -> true, kind == 2);
+            List<JSONObject> list = new ArrayList<>();
+            if (kind == 3) {
+                Map<Long, Long> byFamily = new HashMap<>();
+                for (Map.Entry<Long, Long> e : sums.entrySet()) {
+                    User u = r.s.need(e.getKey());
+                    if (r.s.familyOf(u) != null) byFamily.merge(u.familyId, e.getValue(), Long::sum);
+                }
+                for (Map.Entry<Long, Long> e : Store.sorted(byFamily)) {
+                    Store.Family f = r.s.families.get(e.getKey());
+                    JSONObject j = r.s.rank(r.s.need(f.leaderId), e.getValue(), list.size() + 1);
+                    j.put("nickName", f.name);
+                    list.add(j);
+                }
+            } else {
+                for (Map.Entry<Long, Long> e : Store.sorted(sums))
+                    list.add(r.s.rank(r.s.need(e.getKey()), e.getValue(), list.size() + 1));
+            }
+            return list;
+        });
+        // anchors by takings in a slot: without "type" the current hour (live room), else today's or
+        // yesterday's ("status" 0/1) third of the day 0..2
+        srv.on("userRanking/camgirlHourRanking", r -> {
+            long from, to;
+            if (r.has("type")) {
+                from = Store.dayStart(LocalDate.now().minusDays(r.num("status"))) + r.num("type") * 8 * 3600000L;
+                to = from + 8 * 3600000L;
+            } else {
+                from = Store.hourStart(r.num("status"));
+                to = from + 3600000L;
+            }
+            return anchorRanking(r.s, from, to);
+        });
+        // rankingType 0: anchors today (dateType 0) or yesterday (1); 1: families this week or last week
+        srv.on("ranking/activity", r -> {
+            int back = r.num("dateType");
+            if (r.num("rankingType") == 0) {
+                long from = Store.dayStart(LocalDate.now().minusDays(back));
+                return anchorRanking(r.s, from, from + 86400000L);
+            }
+            long from = Store.weekStart(back), to = Store.weekStart(back - 1);
+            List<JSONObject> anchors = anchorRanking(r.s, from, to);
+            Map<Long, JSONObject> byFamily = new LinkedHashMap<>();
+            for (JSONObject a : anchors) {
+                Store.Family f = r.s.familyOf(r.s.need(a.getLongValue("userId")));
+                if (f == null) continue;
+                JSONObject j = byFamily.computeIfAbsent(f.id, k -> o("familyId", f.id, "familyName", f.name,
+                        "nickName", r.s.need(f.leaderId).nickName, "userId", f.leaderId, "currency", 0L, "usefulSize", 0,
+                        "dataType", 1, "epochWeek", from / (7 * 86400000L)));
+                j.put("currency", j.getLongValue("currency") + a.getLongValue("currency"));
+                if (a.getLongValue("playTime") >= 3600000L) j.put("usefulSize", j.getIntValue("usefulSize") + 1);
+            }
+            List<JSONObject> list = new ArrayList<>(byFamily.values());
+            list.sort(Comparator.comparingLong((JSONObject j) -> -j.getLongValue("currency")));
+            for (int i = 0; i < list.size(); i++) list.get(i).put("id", i + 1);
+            return list;
+        });
+        srv.on("app/config", r -> o("dwtzsgzxzImg", r.s.img("rule"), "dwtzsgzxzImgWidth", 750, "dwtzsgzxzImgHeight", 1334));
+    }
+
+    /** Personal (type 0), room blacklist (1, familyId = room id) and room mute (3) lists. */
+    static Object blacklist(BackendServer.Req r, boolean add) {
+        User me = r.me(), t = r.s.need(r.lng("blackId"));
+        int type = r.num("type");
+        if (t.id == me.id) throw fail("不能对自己操作");
+        if (type == 0) {
+            if (add) {
+                me.blacks.add(t.id);
+                me.follows.remove(t.id);
+            } else if (!me.blacks.remove(t.id)) throw fail("TA不在您的黑名单中");
+            return true;
+        }
+        Room room = managed(r, r.lng("familyId"));
+        if (t.id == room.userId || (room.admins.contains(t.id) && me.id != room.userId)) throw fail("不能对房主或管理员操作");
+        if (type != 1 && type != 3) throw fail("类型错误");
+        java.util.Set<Long> set = type == 1 ? room.blacks : room.mutes;
+        if (add ? !set.add(t.id) : !set.remove(t.id)) throw fail(add ? "已设置过了" : "已解除过了");
+        if (type == 3) r.srv.pushToUser(t.id, o("type", add ? 15 : 16, "userId", t.id, "roomId", room.id));
+        else if (add && r.s.members(room.id).contains(t.id)) {
+            r.srv.pushToUser(t.id, o("type", 19, "userId", t.id, "roomId", room.id));
+            r.s.leave(t.id);
+            r.srv.pushToRoom(room.id, o("type", 3));
+        }
+        return true;
+    }
+
+    /** A room the caller owns or administers. */
+    static Room managed(BackendServer.Req r, long roomId) {
+        Room room = r.s.rooms.get(roomId);
+        if (room == null) throw fail("房间不存在");
+        if (!r.s.canManage(r.me(), room)) throw fail("您没有此房间的管理权限");
+        return room;
+    }
+
+    /** AnchorAndFamilyBean rows: anchors by gift takings in [from, to), with their broadcast time. */
+    static List<JSONObject> anchorRanking(Store s, long from, long to) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : Store.sorted(s.sums(from, to, g -> true, false))) {
+            User u = s.need(e.getKey());
+            long time = 0;
+            for (Store.Play p : s.plays.values())
+                if (p.userId == u.id) time += Math.max(0, Math.min(to, p.live ? Store.now() : p.endTime) - Math.max(from, p.startTime));
+            Store.Family f = s.familyOf(u);
+            list.add(o("id", list.size() + 1, "userId", u.id, "idNumber", u.idNumber, "nickName", u.nickName,
+                    "familyId", f == null ? null : f.id, "familyName", f == null ? "" : f.name, "currency", e.getValue(),
+                    "playTime", time, "playTimeFmt", Store.duration(time), "dataType", 0, "epochDay", Store.epochDay(from)));
+        }
+        return list;
     }
 
     static JSONObject loginReply(Store s, User u) {

@@ -60,4 +60,19 @@ public class BackendServerTest {
         assertEquals(0, info.getIntValue("eCode"));
         assertEquals("13712345678", info.getJSONObject("data").getString("phone"));
     }
+
+    @Test
+    public void followShowsUpInTheFollowList() throws IOException {
+        String token = login("13712345679");
+        long anchor;
+        synchronized (server.store()) {
+            anchor = server.store().byPhone("13800000003").id;
+        }
+        JSONObject follow = JSON.parseObject("{\"userId\":0,\"targetId\":" + anchor + "}");
+        assertEquals(0, post("contact/followAdd", token, follow).getIntValue("eCode"));
+        assertFalse(post("contact/followAdd", token, follow).getBoolean("success"));
+        JSONObject page = post("contact/followPage", token, JSON.parseObject("{\"pageNum\":1,\"pageSize\":10}")).getJSONObject("data");
+        assertEquals(1, page.getIntValue("total"));
+        assertEquals(anchor, page.getJSONArray("list").getJSONObject(0).getLongValue("id"));
+    }
 }
