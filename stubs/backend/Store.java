@@ -100,6 +100,13 @@ public final class Store {
         public boolean paid;
     }
 
+    /** A mount in the store: price in yuan a month. */
+    public static final class Prop {
+        public long id;
+        public String name, mark;
+        public int price;
+    }
+
     public final String h5;
     public final Random random = new Random();
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -113,6 +120,7 @@ public final class Store {
     public final List<GiftLog> giftLogs = new ArrayList<>();
     public final Map<Long, Family> families = new LinkedHashMap<>();
     public final Map<Long, Order> orders = new LinkedHashMap<>();
+    public final Map<Long, Prop> propStore = new LinkedHashMap<>();
     public final List<JSONObject> banners = new ArrayList<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final Set<String> installs = new HashSet<>();
@@ -374,6 +382,31 @@ public final class Store {
                 "status", 1, "isPrize", g.isPrize, "ext", "", "selector", false);
     }
 
+    /** MyPropBean of a store mount, for a user who may own it. */
+    JSONObject prop(Prop p, User u) {
+        Long until = u.props.get(p.id);
+        boolean own = until != null && until > now();
+        return o("id", p.id, "name", p.name, "type", 1, "amount", p.price, "img", img("prop" + p.id), "imgFmt", img("prop" + p.id),
+                "buy", own, "def", own && u.defProp == p.id, "dayAfter", own ? (until - now() + 86399999) / 86400000 : 0, "isSelect", false);
+    }
+
+    /** GetFmListBean / FamilyMember of a family member, with today's broadcast figures. */
+    JSONObject familyMember(User u) {
+        long from = dayStart(LocalDate.now()), time = 0, bean = 0, currency = 0;
+        for (Play p : plays.values())
+            if (p.userId == u.id) time += Math.max(0, (p.live ? now() : p.endTime) - Math.max(from, p.startTime));
+        for (GiftLog g : giftLogs)
+            if (g.to == u.id && g.time >= from) {
+                currency += g.value;
+                bean += g.value * gifts.get(g.giftId).anchorRatio / 100;
+            }
+        return o("id", u.id, "userId", u.id, "familyId", u.familyId, "nickName", u.nickName, "phone", u.phone, "avatar", u.avatar,
+                "gender", u.gender, "idNumber", u.idNumber, "camgirlType", u.camgirlType, "beanTotal", u.beanIn,
+                "userLevel", level(u.wealthExp), "vipLevel", u.vipLevel, "userState", livePlay(u) != null ? 1 : 0,
+                "createTime", u.createTime, "updateTime", u.walletUpdate, "toDayIsPlay", time > 0, "toDayTime", time,
+                "toDayTimeFmt", duration(time), "toDayBean", bean, "toDayCurrency", currency, "toDayFamilyBean", 0);
+    }
+
     /** LiveManagerDataBean for a user in a room list. */
     JSONObject member(User u, long roomId, boolean state) {
         return o("id", roomId, "userId", u.id, "nickName", u.nickName, "avatar", u.avatar, "idNumber", u.idNumber,
@@ -536,6 +569,17 @@ public final class Store {
             x.isPrize = (Boolean) g[6];
             gifts.put(x.id, x);
         }
+        Object[][] propList = {{"小黄车", "xiaohuangche", 30}, {"白马", "baima", 100}, {"敞篷跑车", "paoche", 500}};
+        for (Object[] x : propList) {
+            Prop p = new Prop();
+            p.id = propStore.size() + 1;
+            p.name = (String) x[0];
+            p.mark = (String) x[1];
+            p.price = (Integer) x[2];
+            propStore.put(p.id, p);
+        }
+        rich.props.put(1L, now() + 20L * 86400000);
+        rich.defProp = 1;
         for (int i = 1; i <= 3; i++) banners.add(o("imgUrl", img("banner" + i), "clickUrl", h5 + "html/zjz/rules.html"));
 
         rich.follows.put(a.id, now() - 86400000L);

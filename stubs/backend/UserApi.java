@@ -228,7 +228,190 @@ final class UserApi {
             for (int i = 0; i < list.size(); i++) list.get(i).put("id", i + 1);
             return list;
         });
+
+        // ---- me: profile, verification, phone, levels, VIP, mounts, family, agent, settings
+        srv.on("user/updateUser", r -> {
+            User me = r.me();
+            if (r.has("nickName")) {
+                String n = r.str("nickName");
+                if (n.length() > 16) throw fail("昵称不能超过16个字");
+                me.nickName = n;
+            }
+            if (r.has("gender")) {
+                if (!r.str("gender").matches("[12]")) throw fail("性别错误");
+                me.gender = r.num("gender");
+            }
+            if (r.has("birthday")) {
+                if (r.lng("birthday") > Store.now()) throw fail("生日不能晚于今天");
+                me.birthday = String.valueOf(r.lng("birthday"));
+            }
+            if (r.get("personality") != null) me.personality = r.str("personality");
+            if (r.has("avatar")) {
+                String a = r.str("avatar");
+                if (r.s.uploads.containsKey(a)) me.avatar = r.s.h5 + "img/up/" + a;
+                else if (a.startsWith("http")) me.avatar = a;
+                else throw fail("头像不存在，请重新上传");
+            }
+            return r.s.info(me, me);
+        });
+        srv.on("user/idCardVerified", r -> {
+            User me = r.me();
+            if (me.idVerifled == 1) throw fail("您已完成实名认证");
+            if (!r.has("idName") || !r.has("idCard") || !r.has("phone")) throw fail("参数不能为空");
+            if (!r.str("phone").matches("1\\d{10}")) throw fail("手机号格式不正确");
+            if (!idCardValid(r.str("idCard"))) {
+                me.idVerifled = -1;
+                throw fail("身份证号码与姓名不匹配");
+            }
+            me.idVerifled = 1;
+            me.idName = r.str("idName");
+            me.idCard = r.str("idCard").toUpperCase();
+            return true;
+        });
+        srv.on("user/bindiCode", r -> {
+            String phone = r.str("phone");
+            if (!phone.matches("1\\d{10}")) throw fail("请输入正确的手机号");
+            User other = r.s.byPhone(phone);
+            if (other != null && other.id != r.me().id) throw fail("该手机号已被绑定");
+            String code = String.format("%04d", r.s.random.nextInt(10000));
+            r.s.smsCodes.put(phone, code);
+            System.out.println("[backend] SMS code for " + phone + ": " + code);
+            return null;
+        });
+        srv.on("user/bindPhone", r -> {
+            String phone = r.str("phone");
+            if (!r.str("sCode").equals(r.s.smsCodes.get(phone))) throw fail("验证码错误");
+            User other = r.s.byPhone(phone);
+            if (other != null && other.id != r.me().id) throw fail("该手机号已被绑定");
+            r.s.smsCodes.remove(phone);
+            r.me().phone = phone;
+            return true;
+        });
+        srv.on("user/getUserLevel", r -> {
+            User me = r.me();
+            int w = Store.level(me.wealthExp), c = Store.level(me.charmExp);
+            return o("wealthLevel", w, "wealthLevelExp", me.wealthExp, "prevWealthLevel", Store.minExp(w),
+                    "nextWealthLevel", w < 50 ? Store.minExp(w + 1) : 0, "charmLevel", c, "charmLevelExp", me.charmExp,
+                    "prevCharmLevel", Store.minExp(c), "nextCharmLevel", c < 50 ? Store.minExp(c + 1) : 0);
+        });
+        srv.on("user/getWealthLevelList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 1; i <= 50; i++) list.add(o("id", i, "minExp", Store.minExp(i)));
+            return list;
+        });
+        srv.on("user/getCharmLevelList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (int i = 1; i <= 50; i++) list.add(o("id", i, "minExp", Store.minExp(i), "maxExp", Store.minExp(i + 1) - 1));
+            return list;
+        });
+        srv.on("app/vip/getUserVipLevel", r -> {
+            User me = r.me();
+            return o("vipLevel", me.vipLevel, "userLevel", Store.level(me.wealthExp), "camgirlType", me.camgirlType,
+                    "camgirlLevel", Store.level(me.charmExp));
+        });
+        srv.on("user/getUserProp", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Store.Prop p : r.s.propStore.values()) {
+                JSONObject j = r.s.prop(p, r.me());
+                if (j.getBooleanValue("buy")) list.add(j);
+            }
+            return list;
+        });
+        srv.on("user/setDefUserProp", r -> {
+            User me = r.me();
+            Long until = me.props.get(r.lng("id"));
+            if (until == null || until < Store.now()) throw fail("您还未拥有此座驾");
+            me.defProp = me.defProp == r.lng("id") ? 0 : r.lng("id");
+            return true;
+        });
+        srv.on("user/getPropStore", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Store.Prop p : r.s.propStore.values()) list.add(r.s.prop(p, r.me()));
+            return list;
+        });
+        srv.on("family/info", r -> {
+            Store.Family f = myFamily(r);
+            long profit = 0, todayProfit = 0;
+            int members = 0, today = 0;
+            for (User u : r.s.users.values())
+                if (u.familyId == f.id) {
+                    JSONObject m = r.s.familyMember(u);
+                    members++;
+                    if (m.getBooleanValue("toDayIsPlay")) today++;
+                    todayProfit += m.getLongValue("toDayBean");
+                    profit += u.beanIn;
+                }
+            return o("name", f.name, "currentNumber", members, "maxNumber", f.maxNumber, "todayNumber", today,
+                    "todayProfit", todayProfit, "profit", profit);
+        });
+        srv.on("family/userPage", r -> r.page(members(r, myFamily(r))));
+        srv.on("family/toDayPlayUser", r -> {
+            List<JSONObject> list = members(r, myFamily(r));
+            list.sort(Comparator.comparingLong((JSONObject j) -> -j.getLongValue("toDayTime")));
+            return r.page(list);
+        });
+        srv.on("family/getInviteCode", r -> {
+            Store.Family f = myFamily(r);
+            if (f.leaderId != r.me().id) throw fail("只有家族长可以邀请");
+            return f.inviteCode;
+        });
+        srv.on("family/add", r -> {
+            User me = r.me();
+            if (r.s.familyOf(me) != null) throw fail("您已加入家族");
+            for (Store.Family f : r.s.families.values()) {
+                if (f.leaderId == me.id) throw fail("您已提交过申请，请等待审核");
+                if (f.name.equals(r.str("name"))) throw fail("家族名称已存在");
+            }
+            if (!r.has("name")) throw fail("请填写家族名称");
+            if (!r.str("phone").matches("1\\d{10}")) throw fail("请填写正确的手机号");
+            if (r.num("maxNumber") <= 0) throw fail("请填写家族人数");
+            Store.Family f = new Store.Family();
+            f.id = r.s.nextId();
+            f.name = r.str("name");
+            f.phone = r.str("phone");
+            f.wechat = r.str("wechat");
+            f.platform = r.str("platform");
+            f.maxNumber = r.num("maxNumber");
+            f.leaderId = me.id;
+            f.status = 0;
+            f.inviteCode = "F" + f.id;
+            f.createTime = Store.now();
+            r.s.families.put(f.id, f);
+            return true;
+        });
+        srv.on("user/byIdNumber", r -> {
+            User u = r.s.byIdNumber(r.lng("idNumber"));
+            if (u == null) throw fail("用户不存在");
+            return r.s.info(u, r.me());
+        });
+        srv.on("feedback/add", r -> {
+            if (!r.has("content")) throw fail("请输入反馈内容");
+            r.s.feedback.add(o("userId", r.me().id, "content", r.str("content"), "time", Store.now()));
+            return true;
+        });
         srv.on("app/config", r -> o("dwtzsgzxzImg", r.s.img("rule"), "dwtzsgzxzImgWidth", 750, "dwtzsgzxzImgHeight", 1334));
+    }
+
+    /** The caller's family (the id sent must be it). */
+    static Store.Family myFamily(BackendServer.Req r) {
+        Store.Family f = r.s.familyOf(r.me());
+        if (f == null || f.status != 1 || (r.has("id") && r.lng("id") != f.id)) throw fail("您不是该家族成员");
+        return f;
+    }
+
+    static List<JSONObject> members(BackendServer.Req r, Store.Family f) {
+        List<JSONObject> list = new ArrayList<>();
+        for (User u : r.s.users.values()) if (u.familyId == f.id) list.add(r.s.familyMember(u));
+        return list;
+    }
+
+    /** An 18-character resident ID number with a valid check character. */
+    static boolean idCardValid(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     /** Personal (type 0), room blacklist (1, familyId = room id) and room mute (3) lists. */
