@@ -124,6 +124,26 @@ final class WalletApi {
                     "beanInTotal", me.beanIn, "version", me.walletVersion, "updateDate", me.walletUpdate);
         });
         srv.on("user/doIsFree", r -> r.me().isFree = !r.me().isFree);
+        // private messages: free unless the receiver charges; a charged one moves 1000 coins
+        srv.on("wallet/isMsgFree", r -> {
+            User peer = r.s.need(r.lng("userId"));
+            return peer.isFree || peer.id == r.me().id;
+        });
+        srv.on("msg/payMoneyMsg", r -> {
+            User me = r.me(), to = r.s.need(r.lng("targetId"));
+            if (r.lng("fromId") != me.id) throw fail("参数错误：fromId");
+            long price = to.isFree || to.id == me.id ? 0 : MSG_PRICE;
+            if (price > me.currency) throw fail("余额不足，每条消息" + MSG_PRICE + "哈币");
+            if (price > 0) {
+                me.currency -= price;
+                me.currencyOut += price;
+                to.bean += price / 2;
+                to.beanIn += price / 2;
+                r.s.touch(me);
+                r.s.touch(to);
+            }
+            return o("amount", price, "currencyTotal", me.currency);
+        });
     }
 
     /** A positive whole amount from the body. */
