@@ -60,6 +60,7 @@ public final class BackendServer {
         store = new Store(h5.toString());
         UserApi.register(this);
         WalletApi.register(this);
+        RoomApi.register(this);
         Map<Integer, HttpServer> byPort = new HashMap<>();
         for (URI u : new URI[]{api, h5}) {
             HttpServer s = byPort.get(u.getPort());

@@ -49,6 +49,8 @@ public final class Store {
         /** isFree false = private messages to this user cost 1000 coins each. */
         public boolean isFree = true, agent, disabled;
         public long currency, bean, currencyOut, beanIn, recharged;
+        /** value of the gifts received (魅力值). */
+        public long charm;
         public int walletVersion;
         public long walletUpdate;
         public String alipay = "", alipayName = "";
@@ -67,9 +69,11 @@ public final class Store {
         public String password = "", tagName = "", color = "#FF6A8A";
         public boolean passwordOn;
         public final Set<Long> admins = new LinkedHashSet<>(), mutes = new LinkedHashSet<>(), blacks = new LinkedHashSet<>();
+        /** users who gave the private-room password. */
+        public final Set<Long> passed = new HashSet<>();
     }
 
-    /** One broadcast of a room. */
+    /** One session of a room: a broadcast (type 0) or a private "dark room" without video (type 1). */
     public static final class Play {
         public long id, roomId, userId, startTime, endTime, currency, bean;
         public boolean live, paused;
@@ -129,6 +133,8 @@ public final class Store {
     public int latestVersionCode = 2;
     public String latestVersion = "1.0.1", latestNotes = "修复已知问题，优化直播体验";
     public boolean forceUpdate;
+    /** The five-blessing (fu card) activity is on. */
+    public boolean fuStarted = true;
     /** app/skin: 0, 1 or 2. */
     public int skin;
     private long seq = 30000;
@@ -219,18 +225,23 @@ public final class Store {
         return rooms.get(u.roomId);
     }
 
-    public Play livePlay(User anchor) {
-        Room r = roomOf(anchor);
+    /** The room's open session: a broadcast or a dark room. */
+    public Play session(Room r) {
         Play p = r == null ? null : plays.get(r.playId);
         return p != null && p.live ? p : null;
     }
 
-    /** Everyone in the room's current broadcast. */
+    /** The anchor's broadcast, if on air. */
+    public Play livePlay(User anchor) {
+        Play p = session(roomOf(anchor));
+        return p != null && p.type == 0 ? p : null;
+    }
+
+    /** Everyone in the room's open session. */
     public Set<Long> members(long roomId) {
         Set<Long> s = new LinkedHashSet<>();
-        Room r = rooms.get(roomId);
-        Play p = r == null ? null : plays.get(r.playId);
-        if (p != null && p.live) {
+        Play p = session(rooms.get(roomId));
+        if (p != null) {
             s.add(p.userId);
             s.addAll(p.viewers);
         }
@@ -348,7 +359,7 @@ public final class Store {
                 "isRoomNoSpeak", r.mutes.contains(viewer.id), "followState", viewer.follows.containsKey(a.id) ? 1 : 0,
                 "isRoomAdmin", r.admins.contains(viewer.id), "vipLevel", a.vipLevel, "color", r.color,
                 "tagName", r.tagName, "watchNumber", p == null ? 0 : p.viewers.size(), "followNumber", fans(a).size(),
-                "beanTotal", a.beanIn, "singleCurrency", p == null ? 0 : p.currency, "singleBean", p == null ? 0 : p.bean,
+                "beanTotal", a.charm, "singleCurrency", p == null ? 0 : p.currency, "singleBean", p == null ? 0 : p.bean,
                 "status", p == null ? 0 : 1, "startTime", p == null ? null : p.startTime, "type", p == null ? 0 : p.type,
                 "familyName", f == null ? "" : f.name, "address", a.address, "isHot", p != null && hourTop == a.id,
                 "isWeekStar", weekGift != null && weekStarRank(a.id, weekGift.intValue(), 0) == 1);
@@ -407,6 +418,42 @@ public final class Store {
                 "toDayTimeFmt", duration(time), "toDayBean", bean, "toDayCurrency", currency, "toDayFamilyBean", 0);
     }
 
+    boolean isFu(User u) {
+        if (fuStarted) for (int n : u.fu) if (n > 0) return true;
+        return false;
+    }
+
+    /** The mark of the user's equipped mount ("" without one). */
+    String mountMark(User u) {
+        Prop p = propStore.get(u.defProp);
+        Long until = u.props.get(u.defProp);
+        return p == null || until == null || until < now() ? "" : p.mark;
+    }
+
+    /** PlayStartBean of a session as seen by viewer. */
+    JSONObject playBean(Play p, User viewer) {
+        User a = need(p.userId);
+        Room r = rooms.get(p.roomId);
+        Family f = familyOf(a);
+        return o("id", p.id, "roomId", r.id, "userId", a.id, "idNumber", a.idNumber, "name", a.nickName, "avatar", a.avatar,
+                "avatarFmt", a.avatar, "familyName", f == null ? "" : f.name, "type", p.type, "status", 1,
+                "startTime", p.startTime, "createTime", p.startTime, "updateTime", now(),
+                "rtmpPlayUrl", p.type == 0 ? playUrl(r) : "", "m3u8PlayUrl", p.type == 0 ? h5 + "live/" + r.id + ".m3u8" : "",
+                "rtmpPublishUrl", viewer.id == a.id ? "rtmp://127.0.0.1:1935/live/" + r.id : "",
+                "beanTotal", a.charm, "followNumber", fans(a).size(), "singleCurrency", p.currency, "singleBean", p.bean,
+                "watchNumber", p.viewers.size(), "followState", viewer.follows.containsKey(a.id) ? 1 : 0,
+                "isBlackRoom", r.blacks.contains(viewer.id), "isRoomNoSpeak", r.mutes.contains(viewer.id),
+                "isRoomAdmin", canManage(viewer, r), "vipLevel", a.vipLevel, "camgirlLevel", level(a.charmExp), "isFu", isFu(a));
+    }
+
+    /** LiveChatDataBean of a user's line in a room (type 2 chat, 9 barrage, 8 system...). */
+    JSONObject chat(int type, User u, Play p, String text) {
+        Room r = rooms.get(p.roomId);
+        return o("type", type, "userId", u.id, "nickName", u.nickName, "avatar", u.avatar, "text", text,
+                "level", level(u.wealthExp), "vipLevel", u.vipLevel, "camgirlLevel", level(u.charmExp), "playId", p.id,
+                "isFu", isFu(u), "isRoomAdmin", canManage(u, r), "propMark", "");
+    }
+
     /** LiveManagerDataBean for a user in a room list. */
     JSONObject member(User u, long roomId, boolean state) {
         return o("id", roomId, "userId", u.id, "nickName", u.nickName, "avatar", u.avatar, "idNumber", u.idNumber,
@@ -448,8 +495,7 @@ public final class Store {
     byte[] file(String p) {
         if (p.startsWith("live/") && p.endsWith(".flv")) {
             Room r = rooms.get(parse(p.substring(5, p.length() - 4)));
-            Play play = r == null ? null : plays.get(r.playId);
-            return play != null && play.live ? new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0} : null;
+            return r != null && livePlay(need(r.userId)) != null ? new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0} : null;
         }
         if (p.equals(apkName())) return apk();
         if (p.startsWith("img/up/")) return uploads.get(p.substring(7));
@@ -636,6 +682,7 @@ public final class Store {
         to.bean += beans;
         to.beanIn += beans;
         to.charmExp += value / 100;
+        to.charm += value;
         from.wealthExp += value / 100;
         from.currencyOut += value;
         if (p != null && p.userId == to.id) {
