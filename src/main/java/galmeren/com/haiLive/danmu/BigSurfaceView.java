@@ -89,6 +89,12 @@ public class BigSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         this.lifecycle.addObserver(this);
     }
 
+    public void setBitmap(Bitmap rotateImg, DanmuListener l) {
+        stop();
+        this.rotateImg = rotateImg;
+        this.gameListener = l;
+    }
+
     public BigSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         SurfaceHolder mSurfaceHolder = getHolder();
