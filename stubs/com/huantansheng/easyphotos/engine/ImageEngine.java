@@ -1,0 +1,20 @@
+/*
+ * Stand-in for EasyPhotos 2.x's ImageEngine (com.huantansheng.easyphotos, not served here): the
+ * image loader an app hands to the picker, with String paths.
+ */
+package com.huantansheng.easyphotos.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+
+    void loadPhoto(Context context, String photoPath, ImageView imageView);
+
+    void loadGifAsBitmap(Context context, String gifPath, ImageView imageView);
+
+    void loadGif(Context context, String gifPath, ImageView imageView);
+
+    Bitmap getCacheBitmap(Context context, String path, int width, int height) throws Exception;
+}
