@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import galmeren.com.haiLive.listener.ActionListener;
 
@@ -71,10 +70,10 @@ public class DatePickerDialog extends BaseDateDialogFragment {
         return view;
     }
 
-    public Date getSelectedDate() {
+    public Calendar getSelectedDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
-        return calendar.getTime();
+        return calendar;
     }
 }
