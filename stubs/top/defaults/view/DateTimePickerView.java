@@ -1,22 +1,28 @@
-/* Stand-in for picker-view's DateTimePickerView (not served here): the day picker DialogUtil's
-   date-range popup uses, built on the framework DatePicker. Only the calls the app makes. */
+/*
+ * Stand-in for PickerView's DateTimePickerView (top.defaults.view, not served here): three
+ * NumberPickers side by side for year, month and day (the days follow the month's length). When
+ * the user turns one, the listener gets the selected date; setSelectedDate moves the pickers
+ * without telling the listener.
+ */
 package top.defaults.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.DatePicker;
-import android.widget.FrameLayout;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 
 import java.util.Calendar;
 
-public class DateTimePickerView extends FrameLayout {
+public class DateTimePickerView extends LinearLayout {
 
-    public interface OnSelectedDateChangedListener {
-        void onSelectedDateChanged(Calendar date);
-    }
+    private static final int MIN_YEAR = 1900;
+    private static final int MAX_YEAR = 2100;
 
-    private final DatePicker picker;
-    private OnSelectedDateChangedListener listener;
+    private final NumberPicker mYear;
+    private final NumberPicker mMonth;
+    private final NumberPicker mDay;
+    private OnSelectedDateChangedListener mListener;
 
     public DateTimePickerView(Context context) {
         this(context, null);
@@ -24,28 +30,56 @@ public class DateTimePickerView extends FrameLayout {
 
     public DateTimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        picker = new DatePicker(context);
-        addView(picker, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        Calendar now = Calendar.getInstance();
-        picker.init(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
-                (view, year, month, day) -> {
-                    if (listener != null) {
-                        Calendar date = Calendar.getInstance();
-                        date.clear();
-                        date.set(year, month, day);
-                        listener.onSelectedDateChanged(date);
-                    }
-                });
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        mYear = addPicker(MIN_YEAR, MAX_YEAR);
+        mMonth = addPicker(1, 12);
+        mDay = addPicker(1, 31);
+        setSelectedDate(Calendar.getInstance());
     }
 
-    /**
-     * Moves the picker to the day; the listener hears it when the day changes.
-     */
+    private NumberPicker addPicker(int min, int max) {
+        NumberPicker picker = new NumberPicker(getContext());
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        picker.setOnValueChangedListener((view, oldValue, newValue) -> {
+            updateDayRange();
+            if (mListener != null) {
+                mListener.onSelectedDateChanged(getSelectedDate());
+            }
+        });
+        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        return picker;
+    }
+
+    private void updateDayRange() {
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(mYear.getValue(), mMonth.getValue() - 1, 1);
+        mDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    private Calendar getSelectedDate() {
+        Calendar date = Calendar.getInstance();
+        date.clear();
+        date.set(mYear.getValue(), mMonth.getValue() - 1, mDay.getValue());
+        return date;
+    }
+
     public void setSelectedDate(Calendar date) {
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        mYear.setValue(date.get(Calendar.YEAR));
+        mMonth.setValue(date.get(Calendar.MONTH) + 1);
+        updateDayRange();
+        mDay.setValue(date.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setOnSelectedDateChangedListener(OnSelectedDateChangedListener listener) {
-        this.listener = listener;
+        mListener = listener;
+    }
+
+    public interface OnSelectedDateChangedListener {
+
+        void onSelectedDateChanged(Calendar date);
     }
 }
