@@ -61,6 +61,7 @@ public final class BackendServer {
         UserApi.register(this);
         WalletApi.register(this);
         RoomApi.register(this);
+        EventApi.register(this);
         Map<Integer, HttpServer> byPort = new HashMap<>();
         for (URI u : new URI[]{api, h5}) {
             HttpServer s = byPort.get(u.getPort());

@@ -215,6 +215,7 @@ final class RoomApi {
         if (cost > me.currency) throw fail("余额不足");
         int wealthLevel = Store.level(me.wealthExp), charmLevel = Store.level(to.charmExp);
         me.currency -= cost;
+        java.util.Map<Long, Integer> ranks = EventApi.hourRanks(r.s);
         Store.GiftLog log = r.s.giftLog(me, to, p, g, number, Store.now());
         int win = g.isPrize ? roll(r.s) : 0;
         log.prize = (long) g.worth * win;
@@ -234,6 +235,7 @@ final class RoomApi {
         if (Store.level(me.wealthExp) > wealthLevel) r.srv.pushToUser(me.id, o("type", 24, "level", Store.level(me.wealthExp)));
         if (Store.level(to.charmExp) > charmLevel && to.id == anchor.id)
             r.srv.pushToRoom(p.roomId, o("type", 25, "userId", to.id, "camgirlLevel", Store.level(to.charmExp)));
+        EventApi.afterGift(r, p, to, log, ranks);
         return o("overCurrency", me.currency, "giftName", g.name, "giftId", g.id, "userId", me.id,
                 "giftImg", r.s.img("gift" + g.id), "giftNumber", number, "upPrizeMultiple", win, "time", log.time);
     }

@@ -60,7 +60,10 @@ public final class Store {
         /** owned mounts: prop id -> expiry; the equipped one. */
         public final Map<Long, Long> props = new LinkedHashMap<>();
         public long defProp;
+        /** fu cards by fuId 0..5 (5 = wildcard); five compounded; cash claimed. */
         public final int[] fu = new int[6];
+        public boolean fused;
+        public long fuAward;
         public double lng, lat;
     }
 
@@ -111,6 +114,20 @@ public final class Store {
         public int price;
     }
 
+    /** A room red packet ("mine" game): grabbers whose share ends in punishNumber pay amount x odds to the sender. */
+    public static final class RedPacket {
+        public long id, userId, roomId, amount, amountLast, createTime;
+        public int size, punishNumber;
+        public java.math.BigDecimal odds;
+        public final List<JSONObject> grabs = new ArrayList<>();
+    }
+
+    /** An anchor's energy ball: charged by the gifts they get, opened by viewers when full. */
+    public static final class EnergyBall {
+        public long id, camgirlId, serialNumber, charged, paidOut, createTime;
+        public final Set<Long> openers = new LinkedHashSet<>();
+    }
+
     public final String h5;
     public final Random random = new Random();
     public final Map<Long, User> users = new LinkedHashMap<>();
@@ -133,8 +150,15 @@ public final class Store {
     public int latestVersionCode = 2;
     public String latestVersion = "1.0.1", latestNotes = "修复已知问题，优化直播体验";
     public boolean forceUpdate;
-    /** The five-blessing (fu card) activity is on. */
-    public boolean fuStarted = true;
+    /** The five-blessing (fu card) activity is on; its cash draw is open; its pool in coins. */
+    public boolean fuStarted = true, fuDrawOpen;
+    public long fuPool = 10_000_000;
+    public final Map<Long, RedPacket> redPackets = new LinkedHashMap<>();
+    public final Map<Long, EnergyBall> energyBalls = new HashMap<>();
+    /** shares: id -> {userId, type 0 room / 1 invite, playId, success, time}. */
+    public final Map<Long, JSONObject> shares = new LinkedHashMap<>();
+    /** claimed daily tasks: "userId@templateId@epochDay". */
+    public final Set<String> taskClaims = new HashSet<>();
     /** app/skin: 0, 1 or 2. */
     public int skin;
     private long seq = 30000;
@@ -569,7 +593,8 @@ public final class Store {
                 {"html/agreement/zbxy.html", "用户协议"}, {"html/level/wealthlevel.html", "财富等级"},
                 {"html/level/charmlevel.html", "魅力等级"}, {"html/zbrecord/zbrecord.html", "直播记录"},
                 {"html/weekStar/rules.html", "周星规则"}, {"html/zjz/rules.html", "活动规则"},
-                {"html/treasure/main.html", "五一来刷宝"}};
+                {"html/treasure/main.html", "五一来刷宝"}, {"active/charts.html", "红人段位挑战赛"},
+                {"share/live.html", "直播间分享"}, {"share/invite.html", "邀请好友"}};
         for (String[] p : pageList) pages.put(p[0], p[1]);
 
         User a = seedUser("小美", "13800000001", 2, 0);
@@ -625,6 +650,7 @@ public final class Store {
             propStore.put(p.id, p);
         }
         rich.props.put(1L, now() + 20L * 86400000);
+        rich.fu[0] = rich.fu[1] = rich.fu[2] = rich.fu[3] = rich.fu[5] = 1;
         rich.defProp = 1;
         for (int i = 1; i <= 3; i++) banners.add(o("imgUrl", img("banner" + i), "clickUrl", h5 + "html/zjz/rules.html"));
 
@@ -644,9 +670,11 @@ public final class Store {
             giftLog(rich, x, p, gifts.get(2), 9, p.startTime + 600000L);
             giftLog(plain, x, p, gifts.get(1), 1, p.startTime + 900000L);
         }
+        weekStarApplies.put(a.id + "@" + weekStart(0), 2);
+        weekStarApplies.put(b.id + "@" + weekStart(0), 2);
         for (User x : new User[]{a, b}) startPlay(x, now() - 1800000L);
         giftLog(rich, a, livePlay(a), gifts.get(5), 1, now() - 900000L);
-        giftLog(rich, b, livePlay(b), gifts.get(1), 19, now() - 600000L);
+        giftLog(rich, b, livePlay(b), gifts.get(2), 19, now() - 600000L);
     }
 
     /** A new broadcast of the user's room, started at the given time. */
