@@ -441,10 +441,7 @@ final class EventApi {
                     && sh.getIntValue("type") == (pageType == 2 ? 0 : 1);
         if (pageType == 3) for (Store.Order o : s.orders.values()) done |= o.userId == u.id && o.paid && o.time >= today;
         int status = s.taskClaims.contains(u.id + "@" + id + "@" + Store.epochDay(Store.now())) ? 3 : done ? 2 : 1;
-        Map<Integer, String> names = new HashMap<>();
-        names.put(1, "去完成");
-        names.put(2, "领取");
-        names.put(3, "已领取");
+        JSONObject names = o("1", "去完成", "2", "领取", "3", "已领取");
         return o("id", id, "templateId", id, "userId", u.id, "title", TASKS[id - 1][0], "detail", TASKS[id - 1][1],
                 "logo", s.img("task" + id), "amount", TASKS[id - 1][2], "awardType", 0, "finishLimitFrequency", 1,
                 "finishLimitType", 0, "startTime", today, "endTime", today + 86400000L - 1, "epochDay", Store.epochDay(today),

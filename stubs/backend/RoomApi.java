@@ -177,6 +177,167 @@ final class RoomApi {
                 if (card.getBooleanValue("isPlay") && !card.getBooleanValue("isBlackRoom")) list.add(card);
             return r.page(list);
         });
+
+        // ---- broadcasting: start, stop, private room, room management, live records
+        srv.on("play/isPlayDisable", r -> r.me().playBanned);
+        srv.on("play/start", r -> {
+            User me = r.me();
+            if (me.idVerifled != 1) throw fail("您还未实名认证，实名认证后可以开始直播");
+            if (me.playBanned) throw fail("您已被禁播");
+            Play p = r.s.livePlay(me);
+            if (p == null) {
+                Play dark = r.s.session(r.s.roomOf(me));
+                if (dark != null) {
+                    for (long id : dark.viewers) r.srv.pushToUser(id, o("type", 21, "camgirlId", me.id));
+                    end(r.s, dark);
+                }
+                p = r.s.startPlay(me, Store.now());
+                me.camgirlType = Math.max(1, me.camgirlType);
+                familyRoomsChanged(r, me);
+            }
+            p.paused = false;
+            return r.s.playBean(p, me);
+        });
+        srv.on("play/stop", r -> {
+            User me = r.me();
+            Play p = live(r, r.lng("id"));
+            if (p.userId != me.id) throw fail("只能关闭自己的直播");
+            r.srv.pushToRoom(p.roomId, o("type", 7, "playId", p.id));
+            end(r.s, p);
+            if (p.type == 0) familyRoomsChanged(r, me);
+            Room room = r.s.rooms.get(p.roomId);
+            long today = 0, from = Store.dayStart(java.time.LocalDate.now());
+            for (Play x : r.s.plays.values())
+                if (x.userId == me.id && x.type == 0) today += Math.max(0, (x.live ? Store.now() : x.endTime) - Math.max(from, x.startTime));
+            return o("id", p.id, "startTime", p.startTime, "endTime", p.endTime, "todayTime", today / 1000, "todayTimeFmt", Store.duration(today),
+                    "followNumber", p.followNumber, "singleCurrency", p.currency, "singleBean", p.bean, "status", 0,
+                    "followState", 0, "isBlackRoom", room.blacks.contains(me.id), "isRoomNoSpeak", room.mutes.contains(me.id));
+        });
+        srv.on("room/getPassAndStatus", r -> {
+            Room room = r.s.roomOf(r.me());
+            return o("id", room.id, "userId", room.userId, "adminId", "", "status", room.passwordOn ? 3 : 1, "password", room.password,
+                    "passwordOn", room.passwordOn, "createTime", r.me().createTime, "updateTime", Store.now());
+        });
+        srv.on("room/setPassAndStatus", r -> {
+            Room room = r.s.roomOf(r.me());
+            String pwd = r.str("password");
+            boolean on = r.bool("passwordOn");
+            if (on && pwd.isEmpty()) throw fail("请先设置密码");
+            if (pwd.length() > 16) throw fail("密码不能超过16位");
+            if (!pwd.equals(room.password)) room.passed.clear();
+            room.password = pwd;
+            room.passwordOn = on;
+            return true;
+        });
+        srv.on("room/list", r -> {
+            User me = r.me();
+            List<JSONObject> list = new ArrayList<>();
+            for (Room room : r.s.rooms.values())
+                if (room.userId == me.id || room.admins.contains(me.id)) {
+                    User owner = r.s.need(room.userId);
+                    JSONObject j = r.s.member(owner, room.id, false);
+                    j.put("type", room.userId == me.id ? "1" : "2");
+                    j.put("playStatus", r.s.livePlay(owner) != null ? 1 : 0);
+                    j.put("m3u8PlayUrl", r.s.h5 + "live/" + room.id + ".m3u8");
+                    j.put("adminId", String.valueOf(me.id));
+                    j.put("status", room.passwordOn ? 3 : 1);
+                    list.add(room.userId == me.id ? 0 : list.size(), j);
+                }
+            return r.page(list);
+        });
+        srv.on("room/listAdmin", r -> {
+            Room room = UserApi.managed(r, r.lng("id"));
+            List<JSONObject> list = new ArrayList<>();
+            for (long id : room.admins) list.add(r.s.member(r.s.need(id), room.id, true));
+            return r.page(list);
+        });
+        // type 1 admins, 3 mutes, 2 (or 1 from the lists) room blacklist
+        srv.on("room/search", r -> {
+            Room room = UserApi.managed(r, r.lng("roomId"));
+            int type = r.num("type");
+            java.util.Set<Long> set = type == 1 ? room.admins : type == 3 ? room.mutes : room.blacks;
+            String k = r.str("data").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            if (!k.isEmpty()) for (User u : r.s.users.values())
+                if (u.id != room.userId && (u.nickName.toLowerCase().contains(k) || String.valueOf(u.idNumber).contains(k)))
+                    list.add(r.s.member(u, room.id, set.contains(u.id)));
+            return list;
+        });
+        srv.on("play/sumPlay", r -> {
+            User u = recordsOf(r);
+            long from = time(r.lng("startTime")), to = time(r.lng("endTime"));
+            if (to == 0) to = Store.now();
+            if (from > to) throw fail("开始时间晚于结束时间，请重新选择");
+            java.util.Map<String, JSONObject> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            long time = 0, bean = 0, allTime = 0, allBean = 0;
+            for (Play p : r.s.plays.values()) {
+                if (p.userId != u.id || p.type != 0) continue;
+                long t = (p.live ? Store.now() : p.endTime) - p.startTime;
+                allTime += t;
+                allBean += p.bean;
+                if (p.startTime < from || p.startTime > to) continue;
+                time += t;
+                bean += p.bean;
+                String date = DAY.format(new java.util.Date(p.startTime));
+                JSONObject d = days.computeIfAbsent(date, k -> o("date", k, "number", 0, "time", 0L, "currencyTotal", 0L, "beanTotal", 0L,
+                        "startTime", p.startTime, "endTime", 0L));
+                d.put("number", d.getIntValue("number") + 1);
+                d.put("time", d.getLongValue("time") + t / 1000);
+                d.put("timeStr", Store.duration(d.getLongValue("time") * 1000));
+                d.put("currencyTotal", d.getLongValue("currencyTotal") + p.currency);
+                d.put("beanTotal", d.getLongValue("beanTotal") + p.bean);
+                d.put("startTime", Math.min(d.getLongValue("startTime"), p.startTime));
+                d.put("endTime", Math.max(d.getLongValue("endTime"), p.live ? Store.now() : p.endTime));
+            }
+            return records(r.s, u, time, bean, new ArrayList<>(days.values()), allTime, allBean);
+        });
+        srv.on("play/dayPlay", r -> {
+            User u = recordsOf(r);
+            long from = Store.dayStart(java.time.Instant.ofEpochMilli(time(r.lng("startTime")))
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+            long time = 0, bean = 0;
+            List<JSONObject> list = new ArrayList<>();
+            for (Play p : r.s.plays.values()) {
+                if (p.userId != u.id || p.type != 0 || p.startTime < from || p.startTime >= from + 86400000L) continue;
+                long end = p.live ? Store.now() : p.endTime;
+                time += end - p.startTime;
+                bean += p.bean;
+                list.add(o("date", DAY.format(new java.util.Date(p.startTime)), "startTime", p.startTime, "endTime", end,
+                        "time", (end - p.startTime) / 1000, "timeStr", Store.duration(end - p.startTime), "number", 1,
+                        "currencyTotal", p.currency, "beanTotal", p.bean));
+            }
+            return records(r.s, u, time, bean, list, time, bean);
+        });
+    }
+
+    static final java.text.SimpleDateFormat DAY = new java.text.SimpleDateFormat("yyyy-MM-dd");
+
+    /** Milliseconds from a timestamp sent in seconds or milliseconds. */
+    static long time(long t) {
+        return t > 0 && t < 100_000_000_000L ? t * 1000 : t;
+    }
+
+    /** Whose live records: the user asked for (default the caller), if it is the caller or a member of the family they lead. */
+    static User recordsOf(BackendServer.Req r) {
+        User me = r.me(), u = r.has("userId") ? r.s.need(r.lng("userId")) : me;
+        Store.Family f = r.s.familyOf(u);
+        if (u.id != me.id && (f == null || f.leaderId != me.id)) throw fail("无权查看TA的直播记录");
+        return u;
+    }
+
+    /** LiveRecordBean: count* for the asked range, sum* for all time (times in seconds). */
+    static JSONObject records(Store s, User u, long time, long bean, List<JSONObject> list, long allTime, long allBean) {
+        Store.Family f = s.familyOf(u);
+        return o("nickName", u.nickName, "avatar", u.avatar, "familyName", f == null ? "" : f.name, "familyId", f == null ? 0 : f.id,
+                "countTime", time / 1000, "countTimeStr", Store.duration(time), "countRevenue", bean, "sumTime", allTime / 1000,
+                "sumTimeStr", Store.duration(allTime), "sumRevenue", allBean, "list", list);
+    }
+
+    /** Type 5 (reload the family room list) to the family's open rooms. */
+    static void familyRoomsChanged(BackendServer.Req r, User anchor) {
+        if (r.s.familyOf(anchor) == null) return;
+        for (User u : r.s.users.values())
+            if (u.familyId == anchor.familyId && r.s.livePlay(u) != null) r.srv.pushToRoom(u.roomId, o("type", 5));
     }
 
     /** A session that is still open. */

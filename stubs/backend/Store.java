@@ -47,7 +47,7 @@ public final class Store {
         public int gender, vipLevel, camgirlType, idVerifled;
         public long wealthExp, charmExp, vipUntil;
         /** isFree false = private messages to this user cost 1000 coins each. */
-        public boolean isFree = true, agent, disabled;
+        public boolean isFree = true, agent, disabled, playBanned;
         public long currency, bean, currencyOut, beanIn, recharged;
         /** value of the gifts received (魅力值). */
         public long charm;
@@ -517,9 +517,11 @@ public final class Store {
     public final Map<String, String> pages = new HashMap<>();
 
     byte[] file(String p) {
-        if (p.startsWith("live/") && p.endsWith(".flv")) {
-            Room r = rooms.get(parse(p.substring(5, p.length() - 4)));
-            return r != null && livePlay(need(r.userId)) != null ? new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0} : null;
+        if (p.startsWith("live/") && (p.endsWith(".flv") || p.endsWith(".m3u8"))) {
+            Room r = rooms.get(parse(p.substring(5, p.lastIndexOf('.'))));
+            if (r == null || livePlay(need(r.userId)) == null) return null;
+            return p.endsWith(".flv") ? new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0}
+                    : "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n".getBytes(StandardCharsets.UTF_8);
         }
         if (p.equals(apkName())) return apk();
         if (p.startsWith("img/up/")) return uploads.get(p.substring(7));
@@ -531,6 +533,7 @@ public final class Store {
 
     String fileType(String p) {
         if (p.endsWith(".flv")) return "video/x-flv";
+        if (p.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
         if (p.endsWith(".apk")) return "application/vnd.android.package-archive";
         if (p.startsWith("img/")) return p.endsWith(".png") ? "image/png" : "image/jpeg";
         return "text/html; charset=utf-8";
