@@ -52,7 +52,11 @@ public class QBadgeView extends View implements Badge {
                 ((ViewGroup) mTarget.getParent()).getOverlay().remove(this);
             }
             mTarget = target;
-            ((ViewGroup) target.getParent()).getOverlay().add(this);
+            ViewGroup host = (ViewGroup) target.getParent();
+            host.getOverlay().add(this);
+            // A layout that draws nothing itself skips draw() when drawn in software, and with it
+            // its overlay.
+            host.setWillNotDraw(false);
             target.addOnLayoutChangeListener(mFollowTarget);
         }
         followTarget();
