@@ -52,7 +52,7 @@ public class CustomDialog extends BaseDialog {
         return this;
     }
 
-    public void show() {
+    public CustomDialog show() {
         Dialog box = new Dialog(context);
         box.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout frame = new FrameLayout(context);
@@ -68,5 +68,6 @@ public class CustomDialog extends BaseDialog {
             onBindView.onBind(this, customView);
         setCancelable(cancelable);
         showDialog(box);
+        return this;
     }
 }

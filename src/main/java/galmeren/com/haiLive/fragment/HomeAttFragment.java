@@ -227,7 +227,7 @@ public class HomeAttFragment extends LazyLoadFragment {
                 String anchorId = String.valueOf(liveDataBean.getUserId());
                 Map params = new HashMap();
                 params.put("userId", anchorId);
-                OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, params, isBalck -> new Handler(Looper.getMainLooper()).post(() -> {
+                OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, params, (String isBalck) -> new Handler(Looper.getMainLooper()).post(() -> {
                     // A null reply does nothing.
                     if (isBalck == null) {
                         return;
