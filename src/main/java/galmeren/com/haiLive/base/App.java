@@ -4,10 +4,13 @@ import android.app.Application;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * The application: a static handle to itself for code without a Context, and the log adapter that
- * makes Logger print.
+ * The application: a static handle to itself for code without a Context, the log adapter that
+ * makes Logger print, and the header and footer every SmartRefreshLayout pulls with.
  */
 public class App extends Application {
 
@@ -23,5 +26,7 @@ public class App extends Application {
         app = this;
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }
