@@ -374,7 +374,7 @@ public class AnchorInfoActivity extends BaseActivity {
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("userId", String.valueOf(mMyInfoBean.getId()));
-                OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, map, result ->
+                OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, map, (String result) ->
                         new Handler(Looper.getMainLooper()).post(() -> {
 
                             if (result == null) {

@@ -433,7 +433,7 @@ public class ChatActivity extends BaseActivity {
         actChatRv.scrollToPosition(privateMsgDatas.size() - 1);
     }
 
-    @OnClick({R.id.back_iv, R.id.act_chat_pt_iv, R.id.act_chat_info_iv, R.id.act_chat_lw_iv})
+    @OnClick({R.id.back_iv, R.id.act_chat_pt_iv, R.id.act_chat_info_iv, R.id.act_chat_bq_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:

@@ -256,7 +256,7 @@ public class HourRankActivity extends BaseActivity {
         // The family ranking is requested as rankingType "1", with status sent as dateType.
         params.put("rankingType", "1");
         params.put("dateType", status);
-        OkHttpUtil.post(Constants.path.ranking_activity, params, AnchorAndFamilyBean.class, list ->new Handler(Looper.getMainLooper()).post(() -> {
+        OkHttpUtil.post(Constants.path.ranking_activity, params, AnchorAndFamilyBean.class, (OkHttpUtil.ISuccessList<AnchorAndFamilyBean>) list ->new Handler(Looper.getMainLooper()).post(() -> {
             beanList.clear();
             beanList.addAll(list);
             if (hourRankAdapter != null) {
@@ -267,7 +267,7 @@ public class HourRankActivity extends BaseActivity {
     }
 
     private void getRuleImage(){
-        OkHttpUtil.post(Constants.path.app_config, FightRuleBean.class, rule ->
+        OkHttpUtil.post(Constants.path.app_config, FightRuleBean.class, (OkHttpUtil.ISuccess<FightRuleBean>) rule ->
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // The rule popup opens only when a config object came back.
                     if (rule != null)

@@ -75,6 +75,8 @@ public class ReportActivity extends BaseActivity {
     TextView titleTv;
     @BindView(R.id.act_rp_et)
     EditText actRpEt;//描述
+    @BindView(R.id.act_rp_tj_tv)
+    TextView actRpTjTv;
 
     /**
      * Chosen pictures in display order. Its size enforces the 3-picture limit, and entries flagged

@@ -162,7 +162,7 @@ public class AnchorAndFamilyRankFragment extends BaseFragment {
     private void getRuleImage() {
         // The result is handled on the main thread, and the popup opens only for a non-null
         // result.
-        OkHttpUtil.post(Constants.path.app_config, FightRuleBean.class, bean -> new Handler(Looper.getMainLooper()).post(() -> {
+        OkHttpUtil.post(Constants.path.app_config, FightRuleBean.class, (OkHttpUtil.ISuccess<FightRuleBean>) bean -> new Handler(Looper.getMainLooper()).post(() -> {
             if (bean != null) {
                 openRulePop(bean);
             }
@@ -177,7 +177,7 @@ public class AnchorAndFamilyRankFragment extends BaseFragment {
 
         // Refills the same list instance the row adapter holds, then notifies the outermost
         // wrapper so header and rows redraw.
-        OkHttpUtil.post(Constants.path.ranking_activity, map, AnchorAndFamilyBean.class, list -> new Handler(Looper.getMainLooper()).post(() -> {
+        OkHttpUtil.post(Constants.path.ranking_activity, map, AnchorAndFamilyBean.class, (OkHttpUtil.ISuccessList<AnchorAndFamilyBean>) list -> new Handler(Looper.getMainLooper()).post(() -> {
             rankBeans.clear();
             rankBeans.addAll(list);
             mLoadMoreWrapper.notifyDataSetChanged();

@@ -239,7 +239,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
         params.put("pageSize", pageSize);
         OkHttpUtil.post(Constants.path.contact_friendsPage, params, ContactsBean.class, new OkHttpUtil.ISuccessPageInfo<ContactsBean>() {
             @Override
-            public void onSuccess(PageInfo<ContactsBean> pageInfo) {
+            public void run(PageInfo<ContactsBean> pageInfo) {
                 // Posted to the main looper because this block changes the list and the views.
                 // Example with pageSize 10: refreshing page 1 returns 10 rows and nextPage becomes
                 // 2; load-more then fetches page 2 and appends it, giving 20 rows.
@@ -279,7 +279,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
         params.put("pageSize", pageSize);
         OkHttpUtil.post(Constants.path.contact_followPage, params, ContactsBean.class, new OkHttpUtil.ISuccessPageInfo<ContactsBean>() {
             @Override
-            public void onSuccess(PageInfo<ContactsBean> pageInfo) {
+            public void run(PageInfo<ContactsBean> pageInfo) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (isReFreshOrLoadMore == 1) {
                         mContactsBeans.clear();
@@ -312,7 +312,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
         params.put("pageSize", pageSize);
         OkHttpUtil.post(Constants.path.contact_fansPageTargetId, params, ContactsBean.class, new OkHttpUtil.ISuccessPageInfo<ContactsBean>() {
             @Override
-            public void onSuccess(PageInfo<ContactsBean> pageInfo) {
+            public void run(PageInfo<ContactsBean> pageInfo) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (isReFreshOrLoadMore == 1) {
                         mContactsBeans.clear();
@@ -356,7 +356,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
         params.put("pageSize", pageSize);
         OkHttpUtil.post(Constants.path.page_blacklist_or_notalklist, params, ContactsBean.class, new OkHttpUtil.ISuccessPageInfo<ContactsBean>() {
             @Override
-            public void onSuccess(PageInfo<ContactsBean> pageInfo) {
+            public void run(PageInfo<ContactsBean> pageInfo) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (isReFreshOrLoadMore == 1) {
                         mContactsBeans.clear();
