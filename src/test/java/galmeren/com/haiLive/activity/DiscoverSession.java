@@ -1,0 +1,128 @@
+package galmeren.com.haiLive.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.sp.AppConfig;
+import galmeren.com.haiLive.utils.OkHttpUtil;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the job tests of the discover screens: the backend stand-in started from the app's own asset
+ * setting, a seed user logged in through its store and stored in AppConfig under the keys the app
+ * writes after login, and waiting for replies on the main looper.
+ */
+final class DiscoverSession {
+
+    private DiscoverSession() {
+    }
+
+    static BackendServer startBackend() throws Exception {
+        // each test has a new application; the AppConfig a previous test built holds the old one
+        Field field = AppConfig.class.getDeclaredField("appConfig");
+        field.setAccessible(true);
+        field.set(null, null);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+            return BackendServer.start(in);
+        }
+    }
+
+    /** Logs the seed user with this phone in and stores the session as login and user/getInfo do. */
+    static Store.User login(BackendServer server, String phone) throws IOException {
+        Store store = server.store();
+        synchronized (store) {
+            Store.User u = store.byPhone(phone);
+            AppConfig c = AppConfig.getInstance();
+            c.putString("token", "Bearer " + store.login(u));
+            c.putLong("userId", u.id);
+            c.putLong("idNumber", u.idNumber);
+            c.putString("userName", "hl" + u.id);
+            c.putString("nickName", u.nickName);
+            c.putString("icon", u.avatar);
+            c.putInt("level", Store.level(u.wealthExp));
+            c.putInt("vipLevel", u.vipLevel);
+            c.putBoolean("isFree", u.isFree);
+            return u;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks and runs what the click posts (ButterKnife's debouncing re-enables clicks by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Changes or reads the store under its lock. */
+    static <T> T store(BackendServer server, Function<Store, T> f) {
+        synchronized (server.store()) {
+            return f.apply(server.store());
+        }
+    }
+
+    /** How many requests OkHttpUtil has sent to this endpoint (it logs each URL as it sends). */
+    static int sent(String url) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
+            if (item.msg.equals("请求url [ " + url + " ]")) n++;
+        return n;
+    }
+
+    /** A gift of this value from one user to another, at this time. */
+    static void gift(Store s, Store.User from, Store.User to, long value, long time) {
+        Store.GiftLog g = new Store.GiftLog();
+        g.from = from.id;
+        g.to = to.id;
+        g.roomId = to.roomId;
+        g.giftId = 1;
+        g.number = 1;
+        g.value = value;
+        g.time = time;
+        s.giftLogs.add(g);
+    }
+
+    static Store.User user(Store s, String nickName) {
+        for (Store.User u : s.users.values()) if (u.nickName.equals(nickName)) return u;
+        throw new AssertionError("no user " + nickName);
+    }
+
+    /** Lays the list out at a phone's size, so its rows exist as child views. */
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
