@@ -346,7 +346,7 @@ public class ReportActivity extends BaseActivity {
                     Logger.e("10047->返回为空or不为json数据，不处理->%s", body);
                     return;
                 }
-                parseUploadImgBack(body);
+                parseUploadImgBack(body, resultPath);
             }
 
             @Override
@@ -357,10 +357,10 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * On success, the returned code is written to the last entry of ptCount, and that code is what
-     * gets submitted in fileUrl. Nothing changes when the list is empty or the data is null.
+     * On success, the returned code is written to the entries of ptCount showing the uploaded file,
+     * and that code is what gets submitted in fileUrl. Nothing changes when the data is null.
      */
-    private void parseUploadImgBack(String res) {
+    private void parseUploadImgBack(String res, String path) {
         JSONObject jsonObject = JSON.parseObject(res);
         ContentBean<UploadImgBean> contentBean = uploadImgRequest.extractContent(jsonObject);
         Logger.d("10047 contentBean->%s", contentBean.toString());
@@ -370,8 +370,8 @@ public class ReportActivity extends BaseActivity {
             if (data != null) {
                 String code = data.getCode();
                 //更新数据源
-                if (!CollectionUtils.isEmpty(ptCount))
-                    ptCount.get(ptCount.size() - 1).setCode(code);
+                for (ReportBizz picture : ptCount)
+                    if (path.equals(picture.getPath())) picture.setCode(code);
             }
         } else {
             Logger.d("10047 上传图片失败 %s %s", contentBean.geteCode(), contentBean.geteMsg());
