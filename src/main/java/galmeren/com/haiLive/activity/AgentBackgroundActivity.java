@@ -126,7 +126,7 @@ public class AgentBackgroundActivity extends BaseActivity{
         map.put("idNumber",s);
         OkHttpUtil.post(Constants.path.search_by_idNumber, map, this, MyInfoBean.class, new OkHttpUtil.ISuccess<MyInfoBean>() {
             @Override
-            public void onSuccess(MyInfoBean bean) {
+            public void run(MyInfoBean bean) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // This is assigned even when bean is null, so a failed lookup also drops any
                     // earlier selection.
@@ -168,7 +168,7 @@ public class AgentBackgroundActivity extends BaseActivity{
         map.put("targetIdNumber",infoBean.getIdNumber());
         OkHttpUtil.post(Constants.path.wallet_currencyTransfer, map, this, true, TransferResultBean.class, new OkHttpUtil.ISuccess<TransferResultBean>() {
             @Override
-            public void onSuccess(TransferResultBean bean) {
+            public void run(TransferResultBean bean) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     Toast.makeText(getApplicationContext(), "转账成功", Toast.LENGTH_SHORT).show();
                     etTransferNum.setText("");

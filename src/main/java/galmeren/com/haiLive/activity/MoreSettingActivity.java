@@ -213,7 +213,7 @@ public class MoreSettingActivity extends BaseActivity {
         versionBean.setType(0);
         versionBean.setVersionUpdate(AppConfig.getInstance().getInt("localVersionCode", 0));
 
-        OkHttpUtil.post(Constants.path.check_update, versionBean, AppVersionBean.class, bean -> {
+        OkHttpUtil.post(Constants.path.check_update, versionBean, AppVersionBean.class, (OkHttpUtil.ISuccess<AppVersionBean>) bean -> {
             runOnUiThread(() -> parseAppVersionBack(bean));
         });
 

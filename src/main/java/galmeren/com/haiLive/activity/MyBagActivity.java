@@ -66,7 +66,7 @@ public class MyBagActivity extends BaseActivity implements MyBagListAdapter.OnIt
         mPropBeans.clear();
         OkHttpUtil.post(Constants.path.user_getUserProp, MyPropBean.class, new OkHttpUtil.ISuccessList() {
             @Override
-            public void onSuccess(List list) {
+            public void run(List list) {
                 // The success callback may arrive off the main thread, so all view and list
                 // updates are posted to the main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {

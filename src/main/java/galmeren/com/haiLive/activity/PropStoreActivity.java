@@ -92,7 +92,7 @@ public class PropStoreActivity extends BaseActivity implements MyBagListAdapter.
         // adapter.
         OkHttpUtil.post(Constants.path.user_getPropStore, MyPropBean.class, new OkHttpUtil.ISuccessList<MyPropBean>() {
             @Override
-            public void onSuccess(final List<MyPropBean> list) {
+            public void run(final List<MyPropBean> list) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -234,7 +234,7 @@ public class PropStoreActivity extends BaseActivity implements MyBagListAdapter.
                 //获取支付宝订单
                 OkHttpUtil.post(Constants.path.get_ali_order, orderParamBean, PropStoreActivity.this, OrderBean.class, new OkHttpUtil.ISuccess<OrderBean>() {
                     @Override
-                    public void onSuccess(OrderBean orderBean) {
+                    public void run(OrderBean orderBean) {
                         PayTask payTask = new PayTask(PropStoreActivity.this);
                         Map<String, String> result = payTask.payV2(orderBean.getBody(), true);
                         // Alipay reports success as resultStatus "9000". NumberUtils.toInt yields
@@ -246,7 +246,7 @@ public class PropStoreActivity extends BaseActivity implements MyBagListAdapter.
                             orderParamBean.setOutTradeNo(String.valueOf(orderBean.getOutTradeNo()));
                             OkHttpUtil.post(Constants.path.query_order, orderParamBean, PropStoreActivity.this, WalletBean.class, new OkHttpUtil.ISuccess<WalletBean>() {
                                 @Override
-                                public void onSuccess(WalletBean walletBean) {
+                                public void run(WalletBean walletBean) {
                                     // The activity closes only after the server order query
                                     // succeeds.
                                     finish();
@@ -268,7 +268,7 @@ public class PropStoreActivity extends BaseActivity implements MyBagListAdapter.
                 orderParamBean.setPayConfigId(AppConfig.getInstance().getString("WX_PAY_ID", ""));
                 OkHttpUtil.post(Constants.path.get_wechat_order, orderParamBean, PropStoreActivity.this, OrderBean.class, new OkHttpUtil.ISuccess<OrderBean>() {
                     @Override
-                    public void onSuccess(OrderBean orderBean) {
+                    public void run(OrderBean orderBean) {
                         IWXAPI msgApi;
                         msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), AppConfig.getInstance().getString("YOUR_WX_APP_ID", ""));
                         PayReq request = new PayReq();

@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity {
     private void getVip() {
         OkHttpUtil.post(Constants.path.vip_getMoney, String.class, new OkHttpUtil.ISuccess<String>() {
                     @Override
-                    public void success(String response) {
+                    public void run(String response) {
                         // The write is posted to the main looper, so key "0" is only written on
                         // the main thread.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -261,7 +261,7 @@ public class VipActivity extends BaseActivity {
         zfyPayRl.setOnClickListener(v -> {
             OkHttpUtil.post(Constants.path.get_ali_order, param, this, OrderBean.class, new OkHttpUtil.ISuccess<OrderBean>() {
                 @Override
-                public void success(OrderBean response) {
+                public void run(OrderBean response) {
                     PayTask alipay = new PayTask(VipActivity.this);
                     //调用此方法唤起支付宝
                     Map<String, String> result = alipay.payV2(response.getBody(), true);
@@ -276,7 +276,7 @@ public class VipActivity extends BaseActivity {
                         param.setOutTradeNo(String.valueOf(response.getOutTradeNo()));//后台分配的订单号
                         OkHttpUtil.post(Constants.path.query_order, param, VipActivity.this, WalletBean.class, new OkHttpUtil.ISuccess<WalletBean>() {
                             @Override
-                            public void success(WalletBean bean) {
+                            public void run(WalletBean bean) {
                                 // The level is refreshed from the server rather than assumed from
                                 // mVipType.
                                 getVipLevel();//刷新用户vip级别
@@ -303,7 +303,7 @@ public class VipActivity extends BaseActivity {
 
             OkHttpUtil.post(Constants.path.get_wechat_order, param, VipActivity.this, OrderBean.class, new OkHttpUtil.ISuccess<OrderBean>() {
                 @Override
-                public void success(OrderBean result) {
+                public void run(OrderBean result) {
                     // The app id comes from AppConfig "YOUR_WX_APP_ID", empty if it is not stored.
                     IWXAPI msgApi = WXAPIFactory.createWXAPI(getApplicationContext(), AppConfig.getInstance().getString("YOUR_WX_APP_ID", ""));
 
@@ -345,7 +345,7 @@ public class VipActivity extends BaseActivity {
     public void getVipLevel() {
         OkHttpUtil.post(Constants.path.vip_getUserVipLevel, UserVipLevelBean.class, new OkHttpUtil.ISuccess<UserVipLevelBean>() {
             @Override
-            public void success(final UserVipLevelBean response) {
+            public void run(final UserVipLevelBean response) {
                 // Posted to the main looper because initVipLevel changes views.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
