@@ -123,6 +123,7 @@ final class EventApi {
             b.paidOut += share;
             me.currency += share;
             r.s.touch(me);
+            r.s.entry(me, true, share, "天赏水晶");
             if (b.openers.size() >= BALL_OPENERS) r.s.energyBalls.remove(b.camgirlId);
             r.srv.pushToUser(me.id, o("type", 23));
             return ballBean(r.s, b, share);
@@ -153,6 +154,7 @@ final class EventApi {
             if (money > me.currency) throw fail("余额不足");
             me.currency -= money;
             r.s.touch(me);
+            r.s.entry(me, true, -money, "发红包");
             RedPacket p = new RedPacket();
             p.id = r.s.nextId();
             p.userId = me.id;
@@ -194,8 +196,11 @@ final class EventApi {
             if (punish) {
                 me.currency -= penalty;
                 sender.currency += share + penalty;
+                r.s.entry(me, true, -penalty, "红包赔付");
+                r.s.entry(sender, true, share + penalty, "红包返还及赔付");
             } else {
                 me.currency += share;
+                r.s.entry(me, true, share, "抢红包");
             }
             r.s.touch(me);
             r.s.touch(sender);
@@ -263,6 +268,7 @@ final class EventApi {
             r.s.taskClaims.add(me.id + "@" + id + "@" + Store.epochDay(Store.now()));
             me.currency += (Integer) TASKS[id - 1][2];
             r.s.touch(me);
+            r.s.entry(me, true, (Integer) TASKS[id - 1][2], "任务奖励");
             return true;
         });
 
@@ -313,6 +319,7 @@ final class EventApi {
                 me.fuAward = Math.max(1, r.s.fuPool / fused);
                 me.currency += me.fuAward;
                 r.s.touch(me);
+                r.s.entry(me, true, me.fuAward, "五福奖励");
             }
             return o("isOpen", r.s.fuDrawOpen, "isFusion", me.fused, "amount", me.fuAward);
         });

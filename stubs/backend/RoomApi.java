@@ -130,6 +130,8 @@ final class RoomApi {
                 a.beanIn += BARRAGE_PRICE / 2;
                 r.s.touch(me);
                 r.s.touch(a);
+                r.s.entry(me, true, -BARRAGE_PRICE, "弹幕");
+                r.s.entry(a, false, BARRAGE_PRICE / 2, "弹幕收入");
                 r.srv.pushToUser(me.id, o("type", 23));
             }
             r.srv.pushToRoom(room.id, r.s.chat(barrage ? 9 : 2, me, p, text));
@@ -382,6 +384,7 @@ final class RoomApi {
         log.prize = (long) g.worth * win;
         me.currency += log.prize;
         r.s.touch(me);
+        r.s.entry(me, true, log.prize, "幸运礼物中奖");
         JSONObject msg = o("type", 1, "giftId", g.id, "giftType", g.type, "giftName", g.name, "giftImg", r.s.img("gift" + g.id),
                 "giftNumber", number, "nickName", me.nickName, "userId", me.id, "avatar", me.avatar,
                 "targetNickName", to.nickName, "upPrizeMultiple", win, "camgirlCurrency", anchor.charm,

@@ -107,6 +107,13 @@ public final class Store {
         public boolean paid;
     }
 
+    /** A wallet entry: a change of a user's coins (coins true) or beans, below 0 when spent. */
+    public static final class Entry {
+        public long userId, amount, time;
+        public boolean coins;
+        public String remark;
+    }
+
     /** A mount in the store: price in yuan a month. */
     public static final class Prop {
         public long id;
@@ -144,6 +151,7 @@ public final class Store {
     public final Map<Long, Prop> propStore = new LinkedHashMap<>();
     public final List<JSONObject> banners = new ArrayList<>();
     public final Map<String, byte[]> uploads = new HashMap<>();
+    public final List<Entry> entries = new ArrayList<>();
     public final Set<String> installs = new HashSet<>();
     public final List<JSONObject> feedback = new ArrayList<>(), reports = new ArrayList<>();
     /** Latest app version offered by app/checkUpdate; its APK is served at download/. */
@@ -293,6 +301,18 @@ public final class Store {
         u.walletUpdate = now();
     }
 
+    /** Records a change of u's coins or beans for the wallet details; no change is not kept. */
+    void entry(User u, boolean coins, long amount, String remark) {
+        if (amount == 0) return;
+        Entry e = new Entry();
+        e.userId = u.id;
+        e.coins = coins;
+        e.amount = amount;
+        e.remark = remark;
+        e.time = now();
+        entries.add(e);
+    }
+
     // ---------------------------------------------------------------- time
 
     static long epochDay(long ms) {
@@ -398,6 +418,12 @@ public final class Store {
         return o("userId", u.id, "currencyTotal", u.currency, "beanTotal", u.bean, "currencyOutTotal", u.currencyOut,
                 "beanInTotal", u.beanIn, "version", u.walletVersion, "updateDate", u.walletUpdate,
                 "userAlipay", o("alipay", u.alipay, "alipayName", u.alipayName));
+    }
+
+    /** WalletDatailBean: type 0 spent, 1 received; amount unsigned; rmb its worth in yuan. */
+    JSONObject detail(Entry e) {
+        return o("remark", e.remark, "amount", Math.abs(e.amount), "type", e.amount < 0 ? 0 : 1, "createTime", e.time,
+                "rmb", java.math.BigDecimal.valueOf(Math.abs(e.amount), 4));
     }
 
     /** RankBean. */
@@ -721,6 +747,8 @@ public final class Store {
             p.bean += beans;
         }
         touch(to);
+        entry(from, true, -value, "送出" + g.name + "×" + number);
+        entry(to, false, beans, "收到" + g.name + "×" + number);
         return l;
     }
 }

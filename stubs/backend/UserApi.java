@@ -379,6 +379,19 @@ final class UserApi {
             r.s.families.put(f.id, f);
             return true;
         });
+        srv.on("family/join", r -> {
+            User me = r.me();
+            if (r.s.familyOf(me) != null) throw fail("您已加入家族");
+            Store.Family f = null;
+            for (Store.Family x : r.s.families.values())
+                if (x.status == 1 && x.inviteCode.equalsIgnoreCase(r.str("inviteCode"))) f = x;
+            if (f == null) throw fail("邀请码不存在");
+            int members = members(r, f).size();
+            if (members >= f.maxNumber) throw fail("家族人数已满");
+            me.familyId = f.id;
+            return o("id", f.id, "name", f.name, "phone", f.phone, "wechat", f.wechat, "platform", f.platform,
+                    "status", f.status, "currentNumber", members + 1, "maxNumber", f.maxNumber, "createTime", f.createTime);
+        });
         srv.on("user/byIdNumber", r -> {
             User u = r.s.byIdNumber(r.lng("idNumber"));
             if (u == null) throw fail("用户不存在");

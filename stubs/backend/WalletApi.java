@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: wallet, recharge orders (billing answers unpaid: an order is
- * created, its query stays unpaid), bean exchange, withdrawal, Alipay binding, agent transfers and
- * private-message charging.
+ * created, its query stays unpaid), bean exchange, withdrawal, Alipay binding, agent transfers,
+ * private-message charging and the coin and bean details.
  */
 package backend;
 
@@ -90,6 +90,8 @@ final class WalletApi {
             me.bean -= beans;
             me.currency += coins;
             r.s.touch(me);
+            r.s.entry(me, false, -beans, "兑换哈币");
+            r.s.entry(me, true, coins, "嗨豆兑换");
             return r.s.wallet(me);
         });
         srv.on("wallet/goMoney", r -> {
@@ -99,6 +101,7 @@ final class WalletApi {
             if (yuan * 10000 > me.bean) throw fail("余额不足");
             me.bean -= yuan * 10000;
             r.s.touch(me);
+            r.s.entry(me, false, -yuan * 10000, "提现到支付宝");
             return r.s.wallet(me);
         });
         srv.on("wallet/bindAlipay", r -> {
@@ -108,6 +111,8 @@ final class WalletApi {
             return true;
         });
         srv.on("app/isAgent", r -> r.me().agent);
+        srv.on("wallet/getCurrencyDetailed", r -> r.page(details(r, true)));
+        srv.on("wallet/getBeanDetailed", r -> r.page(details(r, false)));
         srv.on("wallet/currencyTransfer", r -> {
             User me = r.me();
             if (!me.agent) throw fail("您还不是代理");
@@ -120,6 +125,8 @@ final class WalletApi {
             to.currency += amount;
             r.s.touch(me);
             r.s.touch(to);
+            r.s.entry(me, true, -amount, "转账给" + to.nickName);
+            r.s.entry(to, true, amount, me.nickName + "转入");
             return o("userId", me.id, "currencyTotal", me.currency, "beanTotal", me.bean, "currencyOutTotal", me.currencyOut,
                     "beanInTotal", me.beanIn, "version", me.walletVersion, "updateDate", me.walletUpdate);
         });
@@ -141,9 +148,19 @@ final class WalletApi {
                 to.beanIn += price / 2;
                 r.s.touch(me);
                 r.s.touch(to);
+                r.s.entry(me, true, -price, "私信");
+                r.s.entry(to, false, price / 2, "私信收入");
             }
             return o("amount", price, "currencyTotal", me.currency);
         });
+    }
+
+    /** The caller's coin or bean entries, newest first. */
+    static List<JSONObject> details(BackendServer.Req r, boolean coins) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Store.Entry e : r.s.entries)
+            if (e.userId == r.me().id && e.coins == coins) list.add(0, r.s.detail(e));
+        return list;
     }
 
     /** A positive whole amount from the body. */
