@@ -1,6 +1,7 @@
 package galmeren.com.haiLive.activity;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +76,12 @@ final class MeSession {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Clicks and runs what the click posts (ButterKnife's click debouncing re-enables clicks by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Reads the store under its lock. */
