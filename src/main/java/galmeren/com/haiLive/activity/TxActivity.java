@@ -116,7 +116,7 @@ public class TxActivity extends BaseActivity {
 
                 // The total is counted in units of 10000, so a total of 50000 gives 5. Both the
                 // label and the input cap use longValue(), which drops any fraction.
-                okAmount = t.getBeanTotal().divide(BigDecimal.valueOf(10000L),2);
+                okAmount = t.getBeanTotal().divide(BigDecimal.valueOf(10000L), 2, BigDecimal.ROUND_DOWN);
                 runOnUiThread(() -> actMoneyTv.setText("" + okAmount.longValue()));
             }
         });
