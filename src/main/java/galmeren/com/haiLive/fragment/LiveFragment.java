@@ -80,6 +80,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.kongzue.dialog.v3.MessageDialog;
@@ -106,6 +107,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -122,6 +124,7 @@ import galmeren.com.haiLive.activity.LiveRecordsActivity;
 import galmeren.com.haiLive.activity.PlayVideoLiveActivity;
 import galmeren.com.haiLive.activity.ReadyAndLiveActivity;
 import galmeren.com.haiLive.activity.RedPacketRecordActivity;
+import galmeren.com.haiLive.activity.ReportActivity;
 import galmeren.com.haiLive.activity.VipActivity;
 import galmeren.com.haiLive.activity.WebActivity;
 import galmeren.com.haiLive.activity.WeekStarRankActivity;
@@ -151,7 +154,6 @@ import galmeren.com.haiLive.bean.AnchorAndFamilyBean;
 import galmeren.com.haiLive.bean.AnchorLiveEndBean;
 import galmeren.com.haiLive.bean.AnchorRankBean;
 import galmeren.com.haiLive.bean.BeanFactory;
-import galmeren.com.haiLive.bean.CardBean;
 import galmeren.com.haiLive.bean.ContentBean;
 import galmeren.com.haiLive.bean.EnergyBall;
 import galmeren.com.haiLive.bean.ExchangeBean;
@@ -3443,168 +3445,7 @@ public class LiveFragment extends BaseFragment implements Constants {
             // The user card is closed before BottomMenu opens. The cast assumes the context is an
             // AppCompatActivity.
             customDialog.dissmiss();
-            BottomMenu.show((AppCompatActivity) context, menuName, (text, index) -> {
-                // Items are matched by their label text, not by index. Every label must stay
-                // distinct, and the literal texts below must match the arrays above exactly.
-                if (text.equals(menuGlry)) {
-                    showWaitDialog("稍等...", R.style.dialog_tran_background);
-                    // The admin, mute and kick actions only run when followState equals NO_FOLLOE
-                    // and getHasRose() is true. Otherwise the gift panel opens and energyBallView2
-                    // replaces energyBallView.
-                    if (followState == NO_FOLLOE) {
-                        if (getHasRose()) {
-                            setGlry(idNumber);
-                            Logger.d("移除管理员啦啦啦啦啦啦啦");
-                            hideWaitDialog();
-                        } else {
-                            hideWaitDialog();
-                            // 如果已关注，但是没有加入粉丝团
-                            if (mRoomAdmin) {
-                                // Only when the target is a room admin does this path show a toast
-                                // instead of opening the gift panel.
-                                showToast("您不是房间的创建者0禁止操作");
-                            } else {
-                                Logger.d("移除管理员");
-                                mPopGiftWindow.showAtLocation(popGiftView,
-                                        Gravity.BOTTOM, 0, 0);
-                                if (getHotPosition(giftMenus) == 0) {
-                                    showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                                }
-
-                                if (energyBallView != null) {
-                                    energyBallView.setVisibility(View.GONE);
-                                }
-                                if (energyBallView2 != null) {
-                                    energyBallView2.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        }
-                    } else {
-                        Logger.d("移除管理员");
-                        mPopGiftWindow.showAtLocation(popGiftView,
-                                Gravity.BOTTOM, 0, 0);
-                        if (getHotPosition(giftMenus) == 0) {
-                            showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                        }
-
-                        if (energyBallView != null) {
-                            energyBallView.setVisibility(View.GONE);
-                        }
-                        if (energyBallView2 != null) {
-                            energyBallView2.setVisibility(View.VISIBLE);
-                        }
-                    }
-                } else if (text.equals(menuJy)) {
-                    showWaitDialog("稍等...", R.style.dialog_tran_background);
-                    if (followState == NO_FOLLOE) {
-                        if (getHasRose()) {
-                            setJy(idNumber);
-                            hideWaitDialog();
-                        } else {
-                            hideWaitDialog();
-                            // 如果已关注，但是没有加入粉丝团
-                            if (mRoomAdmin) {
-                                showToast("您不是房间的创建者0禁止操作");
-                            } else {
-                                mPopGiftWindow.showAtLocation(popGiftView,
-                                        Gravity.BOTTOM, 0, 0);
-                                if (getHotPosition(giftMenus) == 0) {
-                                    showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                                }
-
-                                if (energyBallView != null) {
-                                    energyBallView.setVisibility(View.GONE);
-                                }
-                                if (energyBallView2 != null) {
-                                    energyBallView2.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        }
-                    } else {
-                        Logger.d("禁言");
-                        mPopGiftWindow.showAtLocation(popGiftView,
-                                Gravity.BOTTOM, 0, 0);
-                        if (getHotPosition(giftMenus) == 0) {
-                            showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                        }
-
-                        if (energyBallView != null) {
-                            energyBallView.setVisibility(View.GONE);
-                        }
-                        if (energyBallView2 != null) {
-                            energyBallView2.setVisibility(View.VISIBLE);
-                        }
-                    }
-                } else if (text.equals("踢出房间")) {
-                    showWaitDialog("稍等...", R.style.dialog_tran_background);
-                    if (followState == NO_FOLLOE) {
-                        if (getHasRose()) {
-                            goutUser(idNumber);
-                            hideWaitDialog();
-                        } else {
-                            hideWaitDialog();
-                            // 如果已关注，但是没有加入粉丝团
-                            Logger.d("踢出房间h");
-                            mPopGiftWindow.showAtLocation(popGiftView,
-                                    Gravity.BOTTOM, 0, 0);
-                            if (getHotPosition(giftMenus) == 0) {
-                                showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                            }
-
-                            if (energyBallView != null) {
-                                energyBallView.setVisibility(View.GONE);
-                            }
-                            if (energyBallView2 != null) {
-                                energyBallView2.setVisibility(View.VISIBLE);
-                            }
-                        }
-                    } else {
-                        Logger.d("踢出房间hhhhhhhhhhhh");
-                        mPopGiftWindow.showAtLocation(popGiftView,
-                                Gravity.BOTTOM, 0, 0);
-                        if (getHotPosition(giftMenus) == 0) {
-                            showToast("送此礼物可帮助主播上热门，并有一定几率中奖");
-                        }
-
-                        if (energyBallView != null) {
-                            energyBallView.setVisibility(View.GONE);
-                        }
-                        if (energyBallView2 != null) {
-                            energyBallView2.setVisibility(View.VISIBLE);
-                        }
-                    }
-                } else if (text.equals("举报")) {
-
-                    showWaitDialog("稍等...", R.style.dialog_tran_background);
-                    final String[] items = {"非法言论 ", "动作不雅", "欺诈拖人", "广告"};
-                    AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(context);
-                    singleChoiceDialog.setTitle("请选择举报类型");
-                    // 默认选中第一项
-                    singleChoiceDialog.setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            hideWaitDialog();
-                            // jbMsg is set only when an item is tapped. The preselected first item
-                            // alone leaves it unset.
-                            jbMsg = items[which];
-                        }
-                    });
-                    singleChoiceDialog.setPositiveButton("确定", (dialog, which) -> {
-                        // Confirming without tapping any item finds jbMsg empty and does nothing.
-                        if (!TextUtils.isEmpty(jbMsg)) {
-                            Logger.d("举报：" + jbMsg);
-                            showToast(jbMsg);
-                            showWaitDialog("稍等...", R.style.dialog_tran_background);
-                        }
-                    });
-                    singleChoiceDialog.show();
-                    // show() does not wait for the user, so jbMsg is emptied as soon as the dialog
-                    // appears, before any choice is made.
-                    jbMsg = "";
-                } else if (text.equals(menuYZh)) {
-                    showWaitDialog("稍等...", R.style.dialog_tran_background);
-                    joinBlacklist(idNumber);
-                }
-            });
+            BottomMenu.show((AppCompatActivity) context, menuName, new UserMenuListener(idNumber));
         });
 
 
@@ -3684,6 +3525,275 @@ public class LiveFragment extends BaseFragment implements Constants {
                 }
             }
         });
+    }
+
+    /**
+     * Handles taps in a user's action menu; the same position runs different actions for the anchor,
+     * for an admin and for an ordinary viewer.
+     */
+    private class UserMenuListener implements OnMenuItemClickListener {
+
+        UserMenuListener(long l) {
+            this.idNumber = l;
+        }
+
+        final long idNumber;
+
+        /**
+         * content is compared with equals, so it must not be null for the admin, mute and blacklist
+         * items.
+         */
+        @Override
+        public void onClick(String content, int position) {
+
+            // The anchor check comes first, so an anchor who also has liveAdmin set gets this
+            // five-item layout: 0 admin, 1 mute, 2 kick, 3 report, 4 room blacklist.
+            if (liveUserId == userId) {
+                // 若是主播点击的列表
+                switch (position) {
+
+
+                    // Each case first rejects acting on oneself (userId equal to openUserInfoId) with
+                    // a toast and sends no request.
+                    case 0:
+                        // 如果对象是主播自己
+                        if (userId == openUserInfoId) {
+
+
+                            // The direction comes from the exact label text; any other label adds, so
+                            // the menu labels must match these strings.
+                            if (content.equals("移除管理员")) {
+                                Toast.makeText(context.getApplicationContext(), "您不能移除自己的管理员身份", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(context.getApplicationContext(), "您不能将设置自己为管理员", Toast.LENGTH_SHORT).show();
+                            }
+
+
+                        } else {
+
+                            if (content.equals("移除管理员")) {
+                                deleteAdmin(liveRoomId, openUserInfoId);
+                            } else {
+                                addAdmin(liveRoomId, openUserInfoId);
+                            }
+
+                        }
+                        break;
+                    case 1:
+                        if (userId == openUserInfoId) {
+
+
+                            if (content.equals("解除禁言")) {
+                                Toast.makeText(context.getApplicationContext(), "您不能移除自己禁言", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(context.getApplicationContext(), "您不能将自己禁言", Toast.LENGTH_SHORT).show();
+                            }
+
+
+                        } else {
+
+                            if (content.equals("解除禁言")) {
+                                // Type 3 is the room mute list, keyed by room id with an empty second
+                                // argument.
+                                deleteBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 3);
+                            } else {
+                                addBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 3);
+                            }
+
+                        }
+                        break;
+                    case 2:
+                        //如果对象是主播自己
+                        if (userId == openUserInfoId) {
+                            Toast.makeText(context.getApplicationContext(), "您不能将自己踢出房间", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // 如果点击的是请出房间
+                            kickOutRoom(openUserInfoId);
+
+                        }
+
+                        break;
+                    case 3:
+                        //如果对象是主播自己
+
+                        if (userId == openUserInfoId) {
+                            Toast.makeText(context.getApplicationContext(), "您不能举报自己", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Bundle bundle = new Bundle();
+
+                            // The report screen gets the constructor's idNumber under key "idNumber",
+                            // not openUserInfoId.
+                            bundle.putLong("idNumber", this.idNumber);
+                            jumpToActivity(context, ReportActivity.class, bundle);
+
+                        }
+                        break;
+                    case 4:
+
+                        //如果对象是主播自己
+                        if (userId == openUserInfoId) {
+
+
+                            if (content.equals("移除房间黑名单")) {
+                                Toast.makeText(context.getApplicationContext(), "您不能将自己移除房间黑名单", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(context.getApplicationContext(), "您不能将自己加入房间黑名单", Toast.LENGTH_SHORT).show();
+                            }
+
+
+                        } else {
+                            if (content.equals("移除房间黑名单")) {
+                                // Type 1 is the room blacklist, also keyed by room id.
+                                deleteBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 1);
+
+                            } else {
+                                addBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 1);
+                            }
+
+                        }
+                        break;
+                }
+            } else {
+                // 若是管理员权限
+                if (liveAdmin) {
+
+                    // Admins have no admin toggle, so each action sits one index lower than in the
+                    // anchor menu: 0 mute, 1 kick, 2 report, 3 room blacklist.
+                    switch (position) {
+
+
+                        case 0:
+                            if (userId == openUserInfoId) {
+
+
+                                if (content.equals("解除禁言")) {
+                                    Toast.makeText(context.getApplicationContext(), "您不能移除自己禁言", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(context.getApplicationContext(), "您不能将自己禁言", Toast.LENGTH_SHORT).show();
+                                }
+
+
+                            } else {
+
+                                if (content.equals("解除禁言")) {
+                                    deleteBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 3);
+                                } else {
+                                    addBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 3);
+                                }
+
+                            }
+                            break;
+                        case 1:
+                            //如果对象是自己
+                            if (userId == openUserInfoId) {
+                                Toast.makeText(context.getApplicationContext(), "您不能将自己踢出房间", Toast.LENGTH_SHORT).show();
+                            } else {
+                                // 如果点击的是请出房间
+                                kickOutRoom(openUserInfoId);
+
+                            }
+
+                            break;
+                        case 2:
+                            //如果对象是自己
+
+                            if (userId == openUserInfoId) {
+                                Toast.makeText(context.getApplicationContext(), "您不能举报自己", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Bundle bundle = new Bundle();
+
+                                bundle.putLong("idNumber", this.idNumber);
+                                jumpToActivity(context, ReportActivity.class, bundle);
+
+                            }
+                            break;
+                        case 3:
+
+                            //如果对象是自己
+                            if (userId == openUserInfoId) {
+
+
+                                if (content.equals("移除房间黑名单")) {
+                                    Toast.makeText(context.getApplicationContext(), "您不能将自己移除房间黑名单", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(context.getApplicationContext(), "您不能将自己加入房间黑名单", Toast.LENGTH_SHORT).show();
+                                }
+
+
+                            } else {
+                                if (content.equals("移除房间黑名单")) {
+                                    deleteBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 1);
+
+                                } else {
+                                    addBlackOrJyList(openUserInfoId, "", String.valueOf(liveRoomId), 1);
+
+                                }
+
+                            }
+                            break;
+                    }
+
+
+                }
+
+    // 普通用户逻辑
+                else {
+
+                    // Ordinary viewers get only 0 report and 1 personal blacklist; any other position
+                    // does nothing.
+                    switch (position) {
+
+
+                        case 0:
+                            //如果对象是自己
+
+                            if (userId == openUserInfoId) {
+                                Toast.makeText(context.getApplicationContext(), "您不能举报自己", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Bundle bundle = new Bundle();
+
+                                bundle.putLong("idNumber", this.idNumber);
+                                jumpToActivity(context, ReportActivity.class, bundle);
+
+                            }
+                            break;
+                        case 1:
+
+                            //如果对象是自己
+                            if (userId == openUserInfoId) {
+
+
+                                // This label has no room prefix, unlike the anchor and admin blacklist
+                                // items.
+                                if (content.equals("移除黑名单")) {
+                                    Toast.makeText(context.getApplicationContext(), "您不能将自己移除黑名单", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    Toast.makeText(context.getApplicationContext(), "您不能将自己加入黑名单", Toast.LENGTH_SHORT).show();
+                                }
+
+
+                            } else {
+                                if (content.equals("移除黑名单")) {
+                                    // Type 0 is the viewer's own blacklist: it passes the viewer's
+                                    // userId and an empty room id, unlike types 1 and 3.
+                                    deleteBlackOrJyList(openUserInfoId, String.valueOf(userId), "", 0);
+
+                                } else {
+                                    addBlackOrJyList(openUserInfoId, String.valueOf(userId), "", 0);
+
+                                }
+
+                            }
+                            break;
+                    }
+
+
+                }
+            }
+
+
+        }
+
     }
 
     /**
@@ -5209,7 +5319,7 @@ private void initToTop(RelativeLayout layout){
 	}
 
 	/**
-	 * Rebuilds the video-card flags in AppConfig from the wallet response on the main thread.
+	 * Saves the fetched bean balance and its text, then refreshes the exchange popup.
 	 */
 	private void refreshUserWallet() {
 		OkHttpUtil.post(Constants.path.get_wallet_ext, WalletBean.class, (OkHttpUtil.ISuccess<WalletBean>) response -> {
@@ -5219,56 +5329,27 @@ private void initToTop(RelativeLayout layout){
 						public void run() {
 							if (response != null) {
 
-								// All flags are cleared before the loop, so a card type missing
-								// from this response ends up false.
-								AppConfig.hasVideoCN = false;
-								AppConfig.hasVideoDim = false;
-								AppConfig.hasVideoHHR = false;
-								AppConfig.hasVideoKJC = false;
-								AppConfig.hasVideoYY = false;
-								AppConfig.hasVideoDY = false;
-
-								// Each recognised type raises videoCards by one and sets its flag.
-								// Types other than 1, 2, 5, 6, 7 and 8 are skipped and not
-								// counted.
-								for (CardBean card : response.getVideoList()) {
-									if (card.getType() == 1) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoCN = true;
-										continue;
-									}
-
-									if (card.getType() == 5) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoHHR = true;
-										continue;
-									}
-
-									if (card.getType() == 2) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoDim = true;
-										continue;
-									}
-
-									if (card.getType() == 6) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoDY = true;
-										continue;
-									}
+								beanTotal = response.getBeanTotal();
+								// 转为2位小数
+								DecimalFormat df = new DecimalFormat("###0.00");
 
 
-									if (card.getType() == 7) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoYY = true;
-										continue;
-									}
+								// No grouping, always two decimals: 1234.5 becomes "1234.50".
+								beanTotalFormat = df.format(beanTotal);
 
-									if (card.getType() == 8) {
-										AppConfig.videoCards = AppConfig.videoCards + 1;
-										AppConfig.hasVideoKJC = true;
-										continue;
-									}
+								// The fields are already set, so a missing view only skips the refresh.
+								if(rootView == null){
+									return;
 								}
+
+								rootView.post(() -> {
+									if (exChangePop != null) {
+										// The label changes only while the popup is showing.
+										if (exChangePop.getPopupWindow().isShowing()) {
+											balance.setText(beanTotalFormat);
+										}
+									}
+								});
 							}
 						}
 					}
@@ -5657,9 +5738,52 @@ private void initToTop(RelativeLayout layout){
 		countLl.setOnClickListener(view -> {
 			// The quantity picker opens only for lucky gifts (giftType 1).
 			if (giftType == 1) {
-				DialogUtil.giftCountDialog(context, new DialogUtil.ICall2() {
+				// Item N maps to giftCountSelect(9 - N): select1 passes 8 and select9 passes 0, so the
+				// index runs opposite to the dialog's item order.
+				DialogUtil.giftCountDialog(context, new DialogUtil.OnResultListener() {
 					@Override
-					public void call1(int id, String multiple) {
+					public void select1() {
+						giftCountSelect(8);
+					}
+
+					@Override
+					public void select2() {
+						giftCountSelect(7);
+					}
+
+					@Override
+					public void select3() {
+						giftCountSelect(6);
+					}
+
+					@Override
+					public void select4() {
+						giftCountSelect(5);
+					}
+
+					@Override
+					public void select5() {
+						giftCountSelect(4);
+					}
+
+					@Override
+					public void select6() {
+						giftCountSelect(3);
+					}
+
+					@Override
+					public void select7() {
+						giftCountSelect(2);
+					}
+
+					@Override
+					public void select8() {
+						giftCountSelect(1);
+					}
+
+					@Override
+					public void select9() {
+						giftCountSelect(0);
 					}
 				});
 			}
@@ -5990,16 +6114,9 @@ private void initToTop(RelativeLayout layout){
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        switch (type) {
-                            case 0:
-                                break;
-                            case 1:
-
-                                break;
-                            case 2:
-
-                                break;
-                        }
+                        // Live data is reloaded before parseSendMsgBack handles the stored type.
+                        initLiveData();
+                        parseSendMsgBack(type);
                     }
                 });
 
@@ -6686,12 +6803,24 @@ private void initToTop(RelativeLayout layout){
     private void refreshUser() {
         // The wallet callback is posted to the main looper so that AppConfig writes and later UI
         // reads happen on the UI thread, whatever thread OkHttpUtil calls back on.
-        OkHttpUtil.post(Constants.path.get_wallet, WalletBean.class, (OkHttpUtil.ISuccess<WalletBean>) data -> new Handler(Looper.getMainLooper()).post(new Runnable() {
+        OkHttpUtil.post(Constants.path.get_wallet, WalletBean.class, (OkHttpUtil.ISuccess<WalletBean>) bean -> new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!TextUtils.isEmpty(data.getTotalMoney() + "Seele")) {
-                    AppConfig.getInstance().putDouble("money", data.getMoney());
-                    AppConfig.getInstance().putDouble("totalMoney", data.getTotalMoney());
+                // A missing total returns before saving, so the stored "currencyTotal" and haveMoney keep
+                // their previous values.
+                if (bean.getCurrencyTotal() == null) {
+                    return;
+                }
+                AppConfig.getInstance().putDouble("currencyTotal", bean.getCurrencyTotal().doubleValue());
+                haveMoney = bean.getCurrencyTotal().doubleValue();
+                // Negative totals are still saved and kept in haveMoney; only the label skips them.
+                if (bean.getCurrencyTotal().doubleValue() >= 0) {
+
+                    String dec = StringUtils.doubletoStringFmt(bean.getCurrencyTotal().doubleValue());
+                    if(overCurrencyTv != null){
+                        overCurrencyTv.setText(dec);
+                    }
+
                 }
             }
         }));
