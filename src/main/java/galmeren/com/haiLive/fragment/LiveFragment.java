@@ -230,7 +230,6 @@ import galmeren.com.haiLive.view.FavorLayout;
 import galmeren.com.haiLive.view.FontResizeView;
 import galmeren.com.haiLive.view.GiftControlLayout;
 import galmeren.com.haiLive.view.GundongTextView;
-import galmeren.com.haiLive.view.MyCustomPop;
 import galmeren.com.haiLive.view.MyCustomPopWindow;
 import galmeren.com.haiLive.view.ScalePageTransformer;
 import galmeren.com.haiLive.view.bloom.Bloom;
@@ -442,7 +441,7 @@ public class LiveFragment extends BaseFragment implements Constants {
     MyCustomPopWindow sendRedPakage;
     // 余额，兑换页面
     MyCustomPopWindow exChangePop;
-    private MyCustomPop customDialog;
+    private MyCustomPopWindow customDialog;
     /**
      * 0 means no share platform has been chosen yet.
      */
@@ -3273,7 +3272,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         // Returns without showing anything when the fragment has no context.
         if (context == null) return;
         View view = LayoutInflater.from(context).inflate(R.layout.live_user_info, null);
-        customDialog = new MyCustomPop.PopupWindowBuilder(context)
+        customDialog = new MyCustomPopWindow.PopupWindowBuilder(context)
                 .setView(view)
                 .size(-1, -2)
                 .setBgDarkAlpha(1f)
@@ -3840,7 +3839,7 @@ public class LiveFragment extends BaseFragment implements Constants {
     private void getGameList(){
         OkHttpUtil.post(Constants.path.game_list, GameBean.class, new OkHttpUtil.ISuccessList<GameBean>() {
             @Override
-            public void success(List<GameBean> gameBean) {
+            public void run(List<GameBean> gameBean) {
                 // The result may arrive off the main thread, so it is posted to the main looper
                 // before any view is changed.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -3965,7 +3964,7 @@ public class LiveFragment extends BaseFragment implements Constants {
     private void getRedPackgeConfig() {
         OkHttpUtil.post(Constants.path.giftMoneyConf, GiftMoneyConfBean.class, new OkHttpUtil.ISuccess<GiftMoneyConfBean>() {
             @Override
-            public void success(GiftMoneyConfBean giftMoneyConfBean) {
+            public void run(GiftMoneyConfBean giftMoneyConfBean) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -4105,7 +4104,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         params.put("punishNumber", punishNumber);
         OkHttpUtil.post(Constants.path.createGiftMoney, params,getActivity(), new OkHttpUtil.ISuccess<Object>() {
             @Override
-            public void success(Object o) {
+            public void run(Object o) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -4123,7 +4122,7 @@ public class LiveFragment extends BaseFragment implements Constants {
     void getRedpackgeList(){
         OkHttpUtil.post(Constants.path.giftMoneyList, GiftMoneyBean.class, new OkHttpUtil.ISuccessList<GiftMoneyBean>() {
             @Override
-            public void success(List<GiftMoneyBean> list) {
+            public void run(List<GiftMoneyBean> list) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -4198,7 +4197,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         OkHttpUtil.post(Constants.path.gradsGiftMoney,params,getActivity(),new OkHttpUtil.ISuccess<Object>(){
 
             @Override
-            public void success(Object o) {
+            public void run(Object o) {
                 // The detail is requested 1000 ms after a successful grab, so the flip keeps
                 // running for at least that long.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -4216,7 +4215,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         params.put("id", id);
         OkHttpUtil.post(Constants.path.giftMoneyDetail, params, RedPacketDetailBean.class, new OkHttpUtil.ISuccess<RedPacketDetailBean>() {
             @Override
-            public void success(RedPacketDetailBean redPacketDetailBean) {
+            public void run(RedPacketDetailBean redPacketDetailBean) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -5989,7 +5988,7 @@ private void initToTop(RelativeLayout layout){
             // The error path applies the same flag changes and refresh as the success path, so the
             // local state follows the requested action whatever the server answers.
             @Override
-            public void error(Object object) {
+            public void run(Object object) {
 
                 switch (type) {
                     case 0://加入黑名单
@@ -6044,7 +6043,7 @@ private void initToTop(RelativeLayout layout){
             }
         }, new OkHttpUtil.IError<String>() {
             @Override
-            public void error(String object) {
+            public void run(String object) {
 
                 switch (type) {
                     case 0://黑名单
