@@ -387,7 +387,7 @@ public class GatherFuCardActivity extends BaseActivity
     {
         Map<String, Object> params = new HashMap<>();
         params.put("fuId", fuId);
-        OkHttpUtil.post(Constants.path.fu_wnf, params, response ->
+        OkHttpUtil.post(Constants.path.fu_wnf, params, (String response) ->
                 new Handler(Looper.getMainLooper()).post(() ->
                 {
                     // Same rule as in gatherFuCard: only a "true" response closes the popup and

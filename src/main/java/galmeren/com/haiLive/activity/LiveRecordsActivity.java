@@ -186,7 +186,7 @@ public class LiveRecordsActivity extends BaseActivity {
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         // Views are touched only inside runOnUiThread, so the callback's thread does not matter.
-        OkHttpUtil.post(Constants.path.play_sumPlay, map, LiveRecordBean.class, (bean) -> {
+        OkHttpUtil.post(Constants.path.play_sumPlay, map, LiveRecordBean.class, (LiveRecordBean bean) -> {
                     LiveRecordsActivity.this.runOnUiThread(() -> {
                         mTvName.setText(bean.getNickName());
                         GlideEngine.getInstance().loadGifAsBitmap(LiveRecordsActivity.this, bean.getAvatar(), mImgAvatar);

@@ -105,7 +105,7 @@ public class LiveRecordsInfoActivity extends BaseActivity {
         map.put("userId", getIntent().getStringExtra(USER_ID));
         map.put("startTime", startTime);
         // Only userId and a start time are sent to play_dayPlay; there is no end time.
-        OkHttpUtil.post(Constants.path.play_dayPlay, map, LiveRecordBean.class, (bean) -> {
+        OkHttpUtil.post(Constants.path.play_dayPlay, map, LiveRecordBean.class, (LiveRecordBean bean) -> {
                     // All view updates run on the UI thread, whatever thread delivers the
                     // response.
                     LiveRecordsInfoActivity.this.runOnUiThread(() -> {
