@@ -940,7 +940,7 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
         // The room id is the "playId" stored by parsePlayBack, or 0 if none was stored.
         OkHttpUtil.post(Constants.path.play_stop, bizz, AnchorLiveEndBean.class, new OkHttpUtil.ISuccess<AnchorLiveEndBean>() {
             @Override
-            public void onSuccess(AnchorLiveEndBean anchorLiveEndBean) {
+            public void run(AnchorLiveEndBean anchorLiveEndBean) {
                 //退出房间
                 stopStreaming();
                 // Streaming stops first. Navigation is posted to the main thread because it

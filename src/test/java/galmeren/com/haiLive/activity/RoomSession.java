@@ -1,0 +1,101 @@
+package galmeren.com.haiLive.activity;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.sp.AppConfig;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the job tests of the live-room screens: the backend stand-in started from the app's own asset
+ * setting, a seed user logged in through its store and kept in AppConfig under the keys the app
+ * writes after login (LoginActivity's token, GetMyInfoRequest.localSaveData).
+ */
+final class RoomSession {
+
+    private RoomSession() {
+    }
+
+    static BackendServer startBackend() throws Exception {
+        // each test has a new application; the AppConfig of a previous test holds the old one
+        Field field = AppConfig.class.getDeclaredField("appConfig");
+        field.setAccessible(true);
+        field.set(null, null);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+            return BackendServer.start(in);
+        }
+    }
+
+    /** Logs the seed user with this phone in and stores the session; returns the user. */
+    static Store.User login(BackendServer server, String phone) {
+        Store store = server.store();
+        synchronized (store) {
+            Store.User u = store.byPhone(phone);
+            AppConfig c = AppConfig.getInstance();
+            c.putString("token", "Bearer " + store.login(u));
+            c.putLong("userId", u.id);
+            c.putLong("idNumber", u.idNumber);
+            c.putString("nickName", u.nickName);
+            c.putString("icon", u.avatar);
+            c.putInt("sex", u.gender);
+            c.putLong("liveRoomId", u.roomId);
+            c.putInt("level", Store.level(u.wealthExp));
+            c.putInt("vipLevel", u.vipLevel);
+            c.putInt("verifly", u.idVerifled);
+            return u;
+        }
+    }
+
+    /** Reads or changes the store under its lock. */
+    static <T> T read(BackendServer server, Function<Store, T> f) {
+        synchronized (server.store()) {
+            return f.apply(server.store());
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks and runs what the click posts (ButterKnife's debouncing re-enables clicks by a post). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on, for the screens' own delayed tasks. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text of a view in a list row, or "" while the row is not laid out. */
+    static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+}
