@@ -2333,7 +2333,7 @@ public class LiveFragment extends BaseFragment implements Constants {
                     OkHttpUtil.post(
                             path.blacklist_isBlackRoom,
                             parmas,
-                            isBlackRoom -> new Handler(Looper.getMainLooper()).post(() -> {
+                            (OkHttpUtil.ISuccess<String>) isBlackRoom -> new Handler(Looper.getMainLooper()).post(() -> {
                                 if (isBlackRoom == null) {
                                     return;
                                 }
@@ -2798,7 +2798,7 @@ public class LiveFragment extends BaseFragment implements Constants {
                             // The result is handled on the main looper so the Toast and the
                             // fragment refresh run on the UI thread, whatever thread the callback
                             // arrives on.
-                            OkHttpUtil.post(path.blacklist_isBlackRoom, map, result -> new Handler(Looper.getMainLooper()).post(() -> {
+                            OkHttpUtil.post(path.blacklist_isBlackRoom, map, (OkHttpUtil.ISuccess<String>) result -> new Handler(Looper.getMainLooper()).post(() -> {
                                 // A null result leaves the user in the current room and shows
                                 // nothing.
                                 if (result == null) {
@@ -3924,7 +3924,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         // Any game item opens the send red packet form, whatever its position.
         liveGameAdapter.setOnBottomItemListener(new LiveGameAdapter.OnBottomItemListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onStart(int position) {
                 getRedPackgeConfig();
             }
         });
@@ -4009,7 +4009,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         recyclerView.setAdapter(liveRedPackgeNumberAdapter);
         liveRedPackgeNumberAdapter.setOnItemClickListener(new LiveRedPackgeNumberAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onClick(int position) {
                 // Single selection: clear every flag, mark the tapped one, then redraw the whole
                 // grid.
                 for(int i=0;i<giftMoneyConfBean.getAmounts().size();i++){
@@ -4027,7 +4027,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         recyclerViewMoney.setAdapter(liveRedPackgeMoneyAdapter);
         liveRedPackgeMoneyAdapter.setOnItemClickListener(new LiveRedPackgeMoneyAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onClick(int position) {
                 for(int i=0;i<giftMoneyConfBean.getMoneys().size();i++){
                     giftMoneyConfBean.getMoneys().get(i).setSelected(false);
                 }
@@ -4156,7 +4156,7 @@ public class LiveFragment extends BaseFragment implements Constants {
         recyclerView.setAdapter(liveRedPackgeListAdapter);
         liveRedPackgeListAdapter.setOnItemClickListener(new LiveRedPackgeListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onClick(int position) {
                 double currencyTotal = AppConfig.getInstance().getDeouble("currencyTotal", 0);
                // Items without an amount or odds are ignored silently: no toast and no request.
                if(list.get(position).getAmount()==null||list.get(position).getOdds()==null){
