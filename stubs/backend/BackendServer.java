@@ -120,6 +120,12 @@ public final class BackendServer {
         for (WebSocket w : sockets.of(userId)) if (w.isOpen()) w.send(text);
     }
 
+    /** Whether the user has an open room socket (pushes to a user without one are dropped). */
+    public boolean connected(long userId) {
+        for (WebSocket w : sockets.of(userId)) if (w.isOpen()) return true;
+        return false;
+    }
+
     /** Sends a message to everyone in the room's current broadcast: the anchor and the viewers. */
     public void pushToRoom(long roomId, Object msg) {
         synchronized (store) {

@@ -1,0 +1,85 @@
+package galmeren.com.haiLive.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.R;
+
+import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.activity.RoomSession.idleFor;
+import static galmeren.com.haiLive.activity.RoomSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J30-J44 from inside a live room, entered as a viewer from the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomEventsTest {
+    private BackendServer server;
+    private LiveRoom room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomSession.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) room.leave();
+        if (server != null) server.stop();
+    }
+
+    private LiveRoom enter(Store.User me) {
+        return room = new LiveRoom(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
+    }
+
+    /** Waits while the room's clock runs on (its animations and timers go by it). */
+    private static void waitShown(View view) {
+        waitFor("view shown", () -> {
+            idleFor(100);
+            return view.getVisibility() == View.VISIBLE;
+        });
+    }
+
+    /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops, only the key answers. */
+    @Test
+    public void fuCardAndKeyDrops() {
+        Store.User me = RoomSession.login(server, "13900000000");
+        enter(me);
+        click(room.view(R.id.fg_live_lw_iv));
+        View panel = LiveRoom.popup();
+        RecyclerView gifts = panel.findViewById(R.id.pop_gift_rv);
+        // the hot tab's second gift, 棒棒糖, has prizes: its banner stays up, and cards drop from it
+        waitFor("the gifts and the wallet", () -> gifts.findViewHolderForAdapterPosition(1) != null
+                && !((TextView) panel.findViewById(R.id.gift_bottom_jb_tv)).getText().toString().isEmpty());
+        click(gifts.findViewHolderForAdapterPosition(1).itemView);
+        click(panel.findViewById(R.id.gift_bottom_send_tv));
+        waitFor("the gift", () -> RoomSession.read(server, s -> s.giftLogs.get(s.giftLogs.size() - 1).from == me.id));
+        server.pushToUser(me.id, "{\"type\":30,\"fuId\":1,\"giftId\":2}");
+        View fu = room.view(R.id.rl_fu), key = room.view(R.id.iv_key);
+        waitShown(fu);
+        click(fu);
+        assertEquals(GatherFuCardActivity.class.getName(), shadowOf(room.activity).getNextStartedActivity().getComponent().getClassName());
+
+        server.pushToUser(me.id, "{\"type\":37,\"fragmentId\":1,\"giftId\":2}");
+        waitShown(key);
+        click(fu);
+        assertNull(shadowOf(room.activity).getNextStartedActivity());
+        click(key);
+        Intent web = shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("五一来刷宝", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18960/html/treasure/main.html"));
+    }
+}
