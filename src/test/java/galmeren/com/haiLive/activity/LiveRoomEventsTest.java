@@ -2,6 +2,7 @@ package galmeren.com.haiLive.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
@@ -81,5 +83,23 @@ public class LiveRoomEventsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("五一来刷宝", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18960/html/treasure/main.html"));
+    }
+
+    /** J43: the font slider resizes the chat lines there are, those that come after, and keeps the size. */
+    @Test
+    public void chatFontSize() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        RecyclerView chat = room.view(R.id.fg_live_chat_rv);
+        click(room.view(R.id.fg_live_font_iv));
+        View slider = LiveRoom.popup().findViewById(R.id.font_resize_view);
+        waitFor("the slider", () -> slider.getWidth() > 0);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 1, 0));
+        server.pushToUser(me.id, "{\"type\":2,\"userId\":1,\"nickName\":\"可乐\",\"text\":\"晚上好\"}");
+        waitFor("the new line", () -> chat.findViewHolderForAdapterPosition(1) != null);
+        float px = 20 * room.activity.getResources().getDisplayMetrics().scaledDensity;
+        for (int i = 0; i < 2; i++)
+            assertEquals(px, ((TextView) chat.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.act_rl_chat_chat_content_tv)).getTextSize(), 0.01);
+        assertEquals(20f, AppConfig.getInstance().getFloat("live_chat_fontsize", 0), 0);
     }
 }
