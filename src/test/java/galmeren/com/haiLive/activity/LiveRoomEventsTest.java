@@ -6,11 +6,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatManager;
+import com.hyphenate.chat.EMClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.BackendServer;
 import backend.Store;
@@ -19,6 +26,7 @@ import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
+import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,6 +47,9 @@ public class LiveRoomEventsTest {
     @After
     public void tearDown() {
         if (room != null) room.leave();
+        EMChatManager chats = EMClient.getInstance().chatManager();
+        for (String id : chats.getAllConversations().keySet()) chats.deleteConversation(id, true);
+        EMClient.getInstance().logout(false, null);
         if (server != null) server.stop();
     }
 
@@ -101,5 +112,35 @@ public class LiveRoomEventsTest {
         for (int i = 0; i < 2; i++)
             assertEquals(px, ((TextView) chat.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.act_rl_chat_chat_content_tv)).getTextSize(), 0.01);
         assertEquals(20f, AppConfig.getInstance().getFloat("live_chat_fontsize", 0), 0);
+    }
+
+    /** J41: a private message shows in the room's list; below level 5 a tap only says so, at level 5 it opens the chat. */
+    @Test
+    public void privateMessagesInTheRoom() {
+        Store.User me = RoomSession.login(server, "13900000000"), anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        EMClient.getInstance().login("hl" + me.id, "hl" + me.id, null);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("userId", anchor.id);
+        ext.put("sendNickName", anchor.nickName);
+        ext.put("sendAvatar", anchor.avatar);
+        EMClient.getInstance().chatManager().receiveTxtMessage("hl" + anchor.id, "谢谢你的礼物", ext);
+        enter(me);
+        click(room.view(R.id.tv_prtMsg));
+        View list = LiveRoom.popup();
+        RecyclerView rows = list.findViewById(R.id.live_sx_user_rv);
+        waitFor("the conversation", () -> rowText(rows, 0, R.id.live_pvt_msg_item_msg_tv).equals("谢谢你的礼物"));
+        assertEquals("小美", rowText(rows, 0, R.id.live_pvt_msg_item_name_tv));
+        assertEquals(View.GONE, list.findViewById(R.id.live_dialog_sx_tv).getVisibility());
+
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_pt_msg_list_rl));
+        assertEquals("达到5级可与他人私信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(room.activity).getNextStartedActivity());
+        server.pushToUser(me.id, "{\"type\":24,\"level\":5}");
+        waitFor("level 5", () -> AppConfig.getInstance().getInt("level", 0) == 5);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_pt_msg_list_rl));
+        Intent chat = shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("hl" + anchor.id, chat.getStringExtra("userName"));
+        assertEquals(anchor.id, chat.getLongExtra("id", 0));
     }
 }
