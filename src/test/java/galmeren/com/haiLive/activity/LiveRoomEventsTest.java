@@ -143,4 +143,24 @@ public class LiveRoomEventsTest {
         assertEquals("hl" + anchor.id, chat.getStringExtra("userName"));
         assertEquals(anchor.id, chat.getLongExtra("id", 0));
     }
+
+    /** J40: the invite task shares my invite link to WeChat and reports it; cancelling shares nothing. */
+    @Test
+    public void inviteFriends() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(room.view(R.id.tv_task));
+        RecyclerView tasks = LiveRoom.popup().findViewById(R.id.recycler_view);
+        waitFor("the invite task", () -> rowText(tasks, 3, R.id.tv_button).equals("去完成"));
+        click(tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_button));
+        click(LiveRoom.popup().findViewById(R.id.tv_cancel));
+        click(room.view(R.id.tv_task));
+        click(tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_button));
+        click(LiveRoom.popup().findViewById(R.id.ll_wechat));
+        waitFor("the invite shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+                .anyMatch(x -> x.getLongValue("userId") == me.id && x.getIntValue("type") == 1 && x.getBooleanValue("success"))));
+        assertEquals(1, (long) RoomSession.read(server, s -> s.shares.size()));
+        click(room.view(R.id.tv_task));
+        waitFor("the task to claim", () -> rowText(tasks, 3, R.id.tv_button).equals("领取"));
+    }
 }
