@@ -163,4 +163,16 @@ public class LiveRoomEventsTest {
         click(room.view(R.id.tv_task));
         waitFor("the task to claim", () -> rowText(tasks, 3, R.id.tv_button).equals("领取"));
     }
+
+    /** J39: the room shared to Moments through Umeng is reported by share/updSuccess. */
+    @Test
+    public void shareTheRoom() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(room.view(R.id.tv_share));
+        click(LiveRoom.popup().findViewById(R.id.ll_pyq));
+        long playId = AppConfig.getInstance().getLong("playId", 0);
+        waitFor("the room shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+                .anyMatch(x -> x.getLongValue("playId") == playId && x.getIntValue("type") == 0 && x.getBooleanValue("success"))));
+    }
 }
