@@ -175,4 +175,26 @@ public class LiveRoomEventsTest {
         waitFor("the room shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
                 .anyMatch(x -> x.getLongValue("playId") == playId && x.getIntValue("type") == 0 && x.getBooleanValue("success"))));
     }
+
+    /** J38: a done task is claimed (coins in, shown claimed), a second tap only toasts; an open one leads to its page. */
+    @Test
+    public void taskCentre() {
+        Store.User me = RoomSession.login(server, "13900000000");
+        long coins = RoomSession.read(server, s -> {
+            DiscoverSession.gift(s, me, s.byPhone("13800000001"), 1000, System.currentTimeMillis());
+            return me.currency;
+        });
+        enter(me);
+        click(room.view(R.id.tv_task));
+        RecyclerView tasks = LiveRoom.popup().findViewById(R.id.recycler_view);
+        waitFor("the gift task done", () -> rowText(tasks, 0, R.id.tv_button).equals("领取"));
+        click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
+        waitFor("the task claimed", () -> rowText(tasks, 0, R.id.tv_button).equals("已领取"));
+        assertEquals(coins + 1000, (long) RoomSession.read(server, s -> me.currency));
+        click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
+        assertEquals("今日已领取，请明日再来", ShadowToast.getTextOfLatestToast());
+
+        click(tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_button));
+        assertTrue(LiveRoom.popup().findViewById(R.id.pop_play_pay_grid_root).isShown());
+    }
 }
