@@ -3943,6 +3943,7 @@ public class LiveFragment extends BaseFragment implements Constants {
                 .setAnimationStyle(R.style.popwin_anim_style)
                 .create()
                 .showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        refreshUser();
         LinearLayout ll_send_red_package=view.findViewById(R.id.ll_send_red_package);
         ll_send_red_package.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatManager;
+import com.youth.banner.Banner;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
@@ -58,11 +61,15 @@ public class LiveRoomEventsTest {
     }
 
     /** Waits while the room's clock runs on (its animations and timers go by it). */
-    private static void waitShown(View view) {
-        waitFor("view shown", () -> {
+    private static void waitTicking(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
             idleFor(100);
-            return view.getVisibility() == View.VISIBLE;
+            return condition.getAsBoolean();
         });
+    }
+
+    private static void waitShown(View view) {
+        waitTicking("view shown", () -> view.getVisibility() == View.VISIBLE);
     }
 
     /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops, only the key answers. */
@@ -196,5 +203,50 @@ public class LiveRoomEventsTest {
 
         click(tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_button));
         assertTrue(LiveRoom.popup().findViewById(R.id.pop_play_pay_grid_root).isShown());
+    }
+
+    /** J36: a packet whose deposit passes my balance is refused here; a smaller one is grabbed and its result shown. */
+    @Test
+    public void grabRedPacket() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        long[] ids = RoomSession.read(server, s -> new long[]{packet(s, 50000), packet(s, 10000)});
+        enter(me);
+        View choose = openRedPackets();
+        click(choose.findViewById(R.id.ll_get_red_package));
+        waitFor("the packets", () -> LiveRoom.popup() != choose);
+        RecyclerView packets = LiveRoom.popup().findViewById(R.id.live_choose_rv);
+        waitFor("the packets laid out", () -> packets.findViewHolderForAdapterPosition(1) != null);
+        // 50000 at odds 1.5 needs a deposit of 75000, more than my 20000
+        click(packets.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("保证金不足", ShadowToast.getTextOfLatestToast());
+        click(packets.findViewHolderForAdapterPosition(1).itemView);
+        waitTicking("the result", () -> ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)) != null);
+        assertEquals("已领取 1/5 ,赔率1.5倍", ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)).getText().toString());
+        assertEquals(0, (int) RoomSession.read(server, s -> s.redPackets.get(ids[0]).grabs.size()));
+        assertEquals(me.id, (long) RoomSession.read(server, s -> s.redPackets.get(ids[1]).grabs.get(0).getLongValue("userId")));
+    }
+
+    /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
+    private static long packet(Store s, long amount) {
+        Store.RedPacket p = new Store.RedPacket();
+        p.id = s.nextId();
+        p.userId = s.byPhone("13900000000").id;
+        p.roomId = s.byPhone("13800000001").roomId;
+        p.amount = p.amountLast = amount;
+        p.size = 5;
+        p.odds = new java.math.BigDecimal("1.5");
+        p.punishNumber = 5;
+        p.createTime = System.currentTimeMillis();
+        s.redPackets.put(p.id, p);
+        return p.id;
+    }
+
+    /** Taps the room's game banner on its red packet page: the send / grab chooser. */
+    private View openRedPackets() {
+        Banner banner = room.view(R.id.banner);
+        waitFor("the games", () -> banner.getVisibility() == View.VISIBLE);
+        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        waitFor("my balance", () -> AppConfig.getInstance().getDeouble("currencyTotal", 0) > 0);
+        return LiveRoom.popup();
     }
 }
