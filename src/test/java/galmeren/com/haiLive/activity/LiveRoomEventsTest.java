@@ -226,6 +226,30 @@ public class LiveRoomEventsTest {
         assertEquals(me.id, (long) RoomSession.read(server, s -> s.redPackets.get(ids[1]).grabs.get(0).getLongValue("userId")));
     }
 
+    /** J35: a packet beyond my balance is refused here; 10000 coins in 5 packets, punish number 5, are sent. */
+    @Test
+    public void sendRedPacket() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(openRedPackets().findViewById(R.id.ll_send_red_package));
+        waitFor("the packet form", () -> LiveRoom.popup().findViewById(R.id.btn_sure) != null);
+        View form = LiveRoom.popup();
+        RecyclerView moneys = form.findViewById(R.id.recyclerView_money);
+        waitFor("the amounts laid out", () -> moneys.findViewHolderForAdapterPosition(1) != null);
+        click(moneys.findViewHolderForAdapterPosition(1).itemView);
+        click(form.findViewById(R.id.btn_sure));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        click(moneys.findViewHolderForAdapterPosition(0).itemView);
+        click(form.findViewById(R.id.btn_sure));
+        waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.RedPacket p = RoomSession.read(server, s -> s.redPackets.values().iterator().next());
+        assertEquals(me.id, p.userId);
+        assertEquals(10000, p.amount);
+        assertEquals(5, p.size);
+        assertEquals(5, p.punishNumber);
+        assertEquals(10000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
     private static long packet(Store s, long amount) {
         Store.RedPacket p = new Store.RedPacket();
