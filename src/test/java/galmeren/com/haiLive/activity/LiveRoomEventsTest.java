@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -248,6 +249,29 @@ public class LiveRoomEventsTest {
         assertEquals(5, p.size);
         assertEquals(5, p.punishNumber);
         assertEquals(10000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
+    /** J34: a ball not yet full only says so; once gifts fill it (push 32) a tap opens it and pays my share. */
+    @Test
+    public void openEnergyBall() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        View ball = room.view(R.id.energyBallView);
+        click(ball);
+        assertEquals("天赏水晶暂未开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(LiveRoom.popup().findViewById(R.id.icon_hot_tips_close) != null);
+
+        long coins = me.currency, id = RoomSession.read(server, s -> {
+            Store.EnergyBall b = s.energyBalls.get(s.byPhone("13800000001").id);
+            b.charged = 1_000_000;
+            return b.id;
+        });
+        server.pushToUser(me.id, "{\"type\":32,\"id\":" + id + ",\"progress\":100,\"status\":1,\"amount\":50000}");
+        waitFor("the full ball", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"type\":32")));
+        click(ball);
+        waitTicking("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
+        assertEquals("5000.00", ((TextView) LiveRoom.popup().findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(coins + 5000, (long) RoomSession.read(server, s -> me.currency));
     }
 
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
