@@ -944,8 +944,8 @@ public class LiveFragment extends BaseFragment implements Constants {
                     // Restart the countdown only when the pushed remaining time covers what the
                     // bar still has to run. For example, with totalTime 60, max is 60000 ms; at
                     // progress 20000 the bar has 40000 ms left, so overTime 45 (45000 ms) restarts
-                    // it and overTime 30 does not.
-                    if (liveChatDataBean.getOverTime() * 1000L >= (liveChatDataBean.getTotalTime() * 1000L - circleProgressBar.getProgress())) {
+                    // it and overTime 30 does not. A bar with no countdown running starts one.
+                    if (circleProgressTimer == null || liveChatDataBean.getOverTime() * 1000L >= (liveChatDataBean.getTotalTime() * 1000L - circleProgressBar.getProgress())) {
                         // Cancel the old timer before starting a new one, or two timers would
                         // drive the same bar.
                         if (circleProgressTimer != null) {

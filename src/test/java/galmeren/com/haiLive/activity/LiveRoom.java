@@ -2,6 +2,7 @@ package galmeren.com.haiLive.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -11,31 +12,44 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
+import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the job tests inside a live room: the anchor's room entered as the home list enters it
- * (PlayVideoLiveActivity with KEY_ANCHORID, KEY_ANCHOR_HEAD and KEY_FROM "home"), once its live
- * page is laid out and its socket is open; leave() destroys it, so its EventBus subscription and
- * socket end with the test.
+ * For the job tests inside a live room, entered as the app enters it: as a viewer from the home
+ * list (PlayVideoLiveActivity with KEY_ANCHORID, KEY_ANCHOR_HEAD and KEY_FROM "home"), or as the
+ * anchor from the ready screen (ReadyAndLiveActivity, fromInfo 0, 开始直播). Ready once the live
+ * page is laid out and its socket is open; leave() destroys the screen, so the page's EventBus
+ * subscription and socket end with the test.
  */
 final class LiveRoom {
-    final ActivityController<PlayVideoLiveActivity> controller;
-    final PlayVideoLiveActivity activity;
+    final ActivityController<? extends FragmentActivity> controller;
+    final FragmentActivity activity;
     final LiveFragment fragment;
 
-    LiveRoom(BackendServer server, Store.User me, Store.User anchor) {
+    private LiveRoom(BackendServer server, Store.User me, ActivityController<? extends FragmentActivity> controller) {
+        this.controller = controller;
+        activity = controller.get();
+        if (activity instanceof ReadyAndLiveActivity) RoomSession.click(activity.findViewById(R.id.fg_come_live_tv));
+        waitFor("the live page", () -> find(activity.getSupportFragmentManager()) != null && server.connected(me.id));
+        fragment = find(activity.getSupportFragmentManager());
+    }
+
+    static LiveRoom watch(BackendServer server, Store.User me, Store.User anchor) {
         Intent intent = new Intent()
                 .putExtra(PlayVideoLiveActivity.KEY_ANCHORID, anchor.id)
                 .putExtra(PlayVideoLiveActivity.KEY_ANCHOR_HEAD, anchor.avatar)
                 .putExtra(PlayVideoLiveActivity.KEY_FROM, "home");
-        controller = Robolectric.buildActivity(PlayVideoLiveActivity.class, intent).setup();
-        activity = controller.get();
-        waitFor("the live page", () -> find(activity.getSupportFragmentManager()) != null && server.connected(me.id));
-        fragment = find(activity.getSupportFragmentManager());
+        return new LiveRoom(server, me, Robolectric.buildActivity(PlayVideoLiveActivity.class, intent).setup());
+    }
+
+    static LiveRoom broadcast(BackendServer server, Store.User me) {
+        AppConfig.getInstance().putInt("fromInfo", 0);
+        return new LiveRoom(server, me, Robolectric.buildActivity(ReadyAndLiveActivity.class).setup());
     }
 
     private static LiveFragment find(FragmentManager fm) {

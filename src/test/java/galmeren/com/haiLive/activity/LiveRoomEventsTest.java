@@ -58,7 +58,7 @@ public class LiveRoomEventsTest {
     }
 
     private LiveRoom enter(Store.User me) {
-        return room = new LiveRoom(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
+        return room = LiveRoom.watch(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
     }
 
     /** Waits while the room's clock runs on (its animations and timers go by it). */
@@ -272,6 +272,33 @@ public class LiveRoomEventsTest {
         waitTicking("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
         assertEquals("5000.00", ((TextView) LiveRoom.popup().findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(coins + 5000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
+    /** J32: as the anchor, not ranked at first; after a big gift the hot rank counts down the hour, and the hourly sheet ranks me first. */
+    @Test
+    public void hourlyRankAndHotRank() {
+        Store.User me = RoomSession.login(server, "13800000003");
+        room = LiveRoom.broadcast(server, me);
+        TextView rank = room.view(R.id.tv_rank_num);
+        waitFor("not ranked", () -> rank.getText().toString().equals("未上榜"));
+        View hot = room.view(R.id.ll_hot_rank);
+        assertEquals(View.GONE, hot.getVisibility());
+
+        RoomSession.read(server, s -> {
+            DiscoverSession.gift(s, s.byPhone("13900000000"), me, 3_000_000, System.currentTimeMillis());
+            return null;
+        });
+        server.pushToUser(me.id, "{\"type\":33,\"ranking\":1,\"prevCurrency\":0,\"totalTime\":3600,\"overTime\":1800}");
+        waitFor("the hot rank", () -> hot.getVisibility() == View.VISIBLE);
+        assertEquals("排名：1", ((TextView) room.view(R.id.tv_hot_rank)).getText().toString());
+        click(rank);
+        View sheet = LiveRoom.popup();
+        RecyclerView anchors = sheet.findViewById(R.id.recycler_view);
+        waitFor("the hourly ranking", () -> rowText(anchors, 0, R.id.tv_name).equals("阿星")
+                && rank.getText().toString().equals("当前排名 No.1"));
+        assertEquals("当前排名 No.1", ((TextView) sheet.findViewById(R.id.tv_cur_rank)).getText().toString());
+        idleFor(1_800_000);
+        assertEquals(View.GONE, hot.getVisibility());
     }
 
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
