@@ -301,6 +301,30 @@ public class LiveRoomEventsTest {
         assertEquals(View.GONE, hot.getVisibility());
     }
 
+    /** J31: the room's contribution ranking by day and in total, with my own contribution. */
+    @Test
+    public void contributionRanking() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        RoomSession.read(server, s -> {
+            Store.User anchor = s.byPhone("13800000001");
+            DiscoverSession.gift(s, me, anchor, 30000, System.currentTimeMillis());
+            DiscoverSession.gift(s, s.byPhone("13900000000"), anchor, 90000, System.currentTimeMillis());
+            return null;
+        });
+        enter(me);
+        click(room.view(R.id.ll_charm));
+        View sheet = LiveRoom.popup();
+        RecyclerView rows = sheet.findViewById(R.id.live_rank_rv);
+        TextView mine = sheet.findViewById(R.id.live_rank_jy_tv);
+        waitFor("today's ranking", () -> rowText(rows, 1, R.id.live_rank_item_name_tv).equals("路人"));
+        assertEquals("土豪", rowText(rows, 0, R.id.live_rank_item_name_tv));
+        assertEquals("30000.00", mine.getText().toString());
+        click(sheet.findViewById(R.id.rl_all));
+        // three roses (1000 each) on earlier days
+        waitFor("the total ranking", () -> mine.getText().toString().equals("33000.00"));
+        assertEquals("土豪", rowText(rows, 0, R.id.live_rank_item_name_tv));
+    }
+
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
     private static long packet(Store s, long amount) {
         Store.RedPacket p = new Store.RedPacket();
