@@ -480,7 +480,7 @@ public final class Store {
         return p == null || until == null || until < now() ? "" : p.mark;
     }
 
-    /** PlayStartBean of a session as seen by viewer. */
+    /** PlayStartBean of a session as seen by viewer (isRoomAdmin: one of its admins; the owner is not). */
     JSONObject playBean(Play p, User viewer) {
         User a = need(p.userId);
         Room r = rooms.get(p.roomId);
@@ -493,7 +493,7 @@ public final class Store {
                 "beanTotal", a.charm, "followNumber", fans(a).size(), "singleCurrency", p.currency, "singleBean", p.bean,
                 "watchNumber", p.viewers.size(), "followState", viewer.follows.containsKey(a.id) ? 1 : 0,
                 "isBlackRoom", r.blacks.contains(viewer.id), "isRoomNoSpeak", r.mutes.contains(viewer.id),
-                "isRoomAdmin", canManage(viewer, r), "vipLevel", a.vipLevel, "camgirlLevel", level(a.charmExp), "isFu", isFu(a));
+                "isRoomAdmin", r.admins.contains(viewer.id), "vipLevel", a.vipLevel, "camgirlLevel", level(a.charmExp), "isFu", isFu(a));
     }
 
     /** LiveChatDataBean of a user's line in a room (type 2 chat, 9 barrage, 8 system...). */

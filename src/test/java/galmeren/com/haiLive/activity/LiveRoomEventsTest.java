@@ -1,10 +1,12 @@
 package galmeren.com.haiLive.activity;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatManager;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,6 +326,50 @@ public class LiveRoomEventsTest {
         // three roses (1000 each) on earlier days
         waitFor("the total ranking", () -> mine.getText().toString().equals("33000.00"));
         assertEquals("土豪", rowText(rows, 0, R.id.live_rank_item_name_tv));
+    }
+
+    /**
+     * J30: the anchor's menu on a viewer's card sets them admin, mutes them, reports them and puts
+     * them on the room blacklist; on the anchor's own card it refuses to kick the anchor out.
+     */
+    @Test
+    public void moderateFromTheRoom() {
+        Store.User me = RoomSession.login(server, "13800000003");
+        room = LiveRoom.broadcast(server, me);
+        Store.User viewer = RoomSession.read(server, s -> {
+            Store.User u = s.byPhone("13900000001");
+            s.livePlay(me).viewers.add(u.id);
+            s.inPlay.put(u.id, s.livePlay(me).id);
+            return u;
+        });
+        server.pushToUser(me.id, "{\"type\":3}");
+        RecyclerView top = room.view(R.id.fg_live_top_rv);
+        waitFor("the viewer", () -> top.findViewHolderForAdapterPosition(0) != null);
+        // 0 设为管理员, 1 禁言, 3 举报, 4 加入房间黑名单
+        for (int item : new int[]{0, 1, 3, 4}) {
+            click(top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_look_riv));
+            choose("路人", item);
+        }
+        assertEquals(viewer.idNumber, shadowOf(room.activity).getNextStartedActivity().getLongExtra("idNumber", 0));
+        Store.Room mine = RoomSession.read(server, s -> s.roomOf(me));
+        waitFor("admin, muted, blacklisted", () -> RoomSession.read(server, s ->
+                mine.admins.contains(viewer.id) && mine.mutes.contains(viewer.id) && mine.blacks.contains(viewer.id)));
+
+        click(room.view(R.id.fg_live_riv));
+        choose("阿星", 2);
+        assertEquals("您不能将自己踢出房间", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the user card of this name, opens its "more" menu and taps the item. */
+    private static void choose(String name, int item) {
+        waitFor("the card of " + name, () -> {
+            TextView shown = LiveRoom.popup() == null ? null : LiveRoom.popup().findViewById(R.id.live_dialog_name_tv);
+            return shown != null && shown.getText().toString().equals(name);
+        });
+        click(LiveRoom.popup().findViewById(R.id.live_dialog_more_iv));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        RoomSession.idleFor(100);
     }
 
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
