@@ -1,0 +1,83 @@
+package galmeren.com.haiLive;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.hyphenate.chat.EMClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import backend.BackendServer;
+import backend.Store;
+import cn.jpush.android.api.JPushInterface;
+import galmeren.com.haiLive.sp.AppConfig;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the job tests of the start path (login and main screens): a fresh install against the
+ * backend stand-in started from the app's own asset setting, and a login as the app stores it.
+ */
+public final class AppSession {
+
+    private AppSession() {
+    }
+
+    /** A fresh install: no AppConfig instance of an earlier test, no push alias, no IM user. */
+    public static BackendServer freshInstall() throws Exception {
+        Field field = AppConfig.class.getDeclaredField("appConfig");
+        field.setAccessible(true);
+        field.set(null, null);
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 0, null);
+        EMClient.getInstance().logout(true, null);
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+            return BackendServer.start(in);
+        }
+    }
+
+    /** Logs the seed user with this phone in as LoginActivity leaves it: token stored, agreement accepted. */
+    public static Store.User login(BackendServer server, String phone) {
+        Store.User user = read(server, s -> s.byPhone(phone));
+        AppConfig.getInstance().putString("token", "Bearer " + read(server, s -> s.login(user)));
+        AppConfig.getInstance().putBoolean("isFirstInstall", true);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks and runs what the click posts (ButterKnife re-enables clicks by a post). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reads or changes the stand-in's state under its lock. */
+    public static <T> T read(BackendServer server, Function<Store, T> f) {
+        synchronized (server.store()) {
+            return f.apply(server.store());
+        }
+    }
+}
