@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run(String s) {
                 if (Boolean.valueOf(s)) {
-                    openMountDialog();
+                    runOnUiThread(() -> openMountDialog());
                 }
             }
         });
