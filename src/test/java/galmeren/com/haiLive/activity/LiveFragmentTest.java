@@ -1,0 +1,164 @@
+package galmeren.com.haiLive.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.fragment.LiveFragment;
+
+import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.activity.RoomSession.read;
+import static galmeren.com.haiLive.activity.RoomSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * LiveFragment's own rules, in the viewer's room (PlayVideoLiveActivity hosts it): socket pushes
+ * act by their "type", and the user card's "more" menu acts by the viewer's role. Kept beside
+ * RoomSession, which starts the backend stand-in and logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+
+    private BackendServer server;
+    private View room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomSession.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Type 15 mutes: send only toasts. Type 16 lifts it: the text goes out and the input clears. */
+    @Test
+    public void muteAndUnmuteFromTheSocket() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        openRoom("13800000001");
+        EditText input = room.findViewById(R.id.fg_live_chat_content_et);
+
+        push(me, 15);
+        input.setText("hello");
+        click(room.findViewById(R.id.fg_live_chat_send_btn));
+        assertEquals("您已被此房间禁言", ShadowToast.getTextOfLatestToast());
+        assertEquals("hello", input.getText().toString());
+
+        push(me, 16);
+        click(room.findViewById(R.id.fg_live_chat_send_btn));
+        waitFor("the sent text to leave the input", () -> input.getText().length() == 0);
+    }
+
+    /** A room admin's menu has no admin item, so its second item kicks the viewer out. */
+    @Test
+    public void adminKicksWithTheSecondItem() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = read(server, s -> s.byPhone("13800000001"));
+        Store.User rich = read(server, s -> {
+            Store.User u = s.byPhone("13900000000");
+            s.livePlay(anchor).viewers.add(u.id);
+            s.inPlay.put(u.id, s.livePlay(anchor).id);
+            s.roomOf(anchor).admins.add(me.id);
+            return u;
+        });
+        openRoom("13800000001");
+        RecyclerView top = room.findViewById(R.id.fg_live_top_rv);
+        // viewers come by VIP level: 土豪 first
+        waitFor("the viewers strip", () -> top.findViewHolderForAdapterPosition(0) != null);
+        click(top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_look_riv));
+
+        chooseInMoreMenu("土豪", 1);
+        waitFor("the kick", () -> read(server, s -> !s.livePlay(anchor).viewers.contains(rich.id)));
+    }
+
+    /** An ordinary viewer's second item puts the user on the viewer's own blacklist. */
+    @Test
+    public void viewerBlacklistsWithTheSecondItem() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = read(server, s -> s.byPhone("13800000001"));
+        openRoom("13800000001");
+        click(room.findViewById(R.id.fg_live_riv));
+
+        chooseInMoreMenu("小美", 1);
+        waitFor("the blacklist entry", () -> read(server, s -> s.users.get(me.id).blacks.contains(anchor.id)));
+    }
+
+    /** Enters the anchor's room as PlayVideoLiveActivity does and keeps LiveFragment's view. */
+    private void openRoom(String anchorPhone) {
+        Store.User anchor = read(server, s -> s.byPhone(anchorPhone));
+        Intent intent = new Intent()
+                .putExtra("KEY_ANCHORID", anchor.id)
+                .putExtra("KEY_ANCHOR_HEAD", anchor.avatar);
+        PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, intent).setup().get();
+        waitFor("the room", () -> {
+            LiveFragment fragment = find(activity.getSupportFragmentManager());
+            room = fragment == null ? null : fragment.getView();
+            return room != null;
+        });
+    }
+
+    private static LiveFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof LiveFragment) return (LiveFragment) f;
+            LiveFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /**
+     * Sends a push to the user, then a type 25 marker (the anchor level label) until the label
+     * shows it: the socket may still be connecting, and pushes arrive in order.
+     */
+    private void push(Store.User user, int type) {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", type);
+        Map<String, Object> marker = new HashMap<>();
+        marker.put("type", 25);
+        marker.put("camgirlLevel", 100 + type);
+        TextView level = room.findViewById(R.id.tv_charm_level);
+        waitFor("push " + type, () -> {
+            server.pushToUser(user.id, msg);
+            server.pushToUser(user.id, marker);
+            RoomSession.idleFor(100);
+            return level.getText().toString().equals(String.valueOf(100 + type));
+        });
+    }
+
+    /** Waits for the user card of this name, opens its "more" menu and taps the item. */
+    private void chooseInMoreMenu(String name, int item) {
+        waitFor("the user card", () -> {
+            PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return card != null && name.equals(((TextView) card.getContentView().findViewById(R.id.live_dialog_name_tv)).getText().toString());
+        });
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.live_dialog_more_iv));
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+        RoomSession.idleFor(100);
+    }
+}
