@@ -38,7 +38,7 @@ public class AddFamilyActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test

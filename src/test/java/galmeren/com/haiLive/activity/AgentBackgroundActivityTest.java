@@ -40,7 +40,7 @@ public class AgentBackgroundActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test

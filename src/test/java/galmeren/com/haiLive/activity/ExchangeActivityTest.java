@@ -39,7 +39,7 @@ public class ExchangeActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test

@@ -36,7 +36,7 @@ public class MyBagActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test

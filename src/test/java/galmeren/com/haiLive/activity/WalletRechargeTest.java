@@ -37,7 +37,7 @@ public class WalletRechargeTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test
