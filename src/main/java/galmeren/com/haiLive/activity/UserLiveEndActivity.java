@@ -144,7 +144,7 @@ public class UserLiveEndActivity extends BaseActivity implements UserEndAdapter.
             Long userId = userBaseDataBean.getUserId();
             Map param = new HashMap();
             param.put("userId",String.valueOf(userId));
-            OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, param,result -> {
+            OkHttpUtil.post(Constants.path.blacklist_isBlackRoom, param,(String result) -> {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(() -> {
 

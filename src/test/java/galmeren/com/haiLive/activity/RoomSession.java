@@ -5,16 +5,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.constant.Constants;
 import galmeren.com.haiLive.sp.AppConfig;
 
 import static org.junit.Assert.fail;
@@ -60,6 +69,22 @@ final class RoomSession {
         }
     }
 
+    /** Calls the backend as another user (a second device), returning the envelope. */
+    static JSONObject call(BackendServer server, Store.User user, String path, Object body) throws IOException {
+        String token = read(server, s -> s.login(user));
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.BASESERVICE + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(in, JSONObject.class);
+        }
+    }
+
     /** Reads or changes the store under its lock. */
     static <T> T read(BackendServer server, Function<Store, T> f) {
         synchronized (server.store()) {
@@ -67,11 +92,14 @@ final class RoomSession {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds (replies
+     * arrive on other threads), at most 10 s.
+     */
     static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(10);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
             try {
@@ -93,9 +121,10 @@ final class RoomSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The text of a view in a list row, or "" while the row is not laid out. */
+    /** The text of a view in a list row, or "" while there is no such row (or view) laid out. */
     static String rowText(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? "" : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+        TextView text = holder == null ? null : holder.itemView.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 }
