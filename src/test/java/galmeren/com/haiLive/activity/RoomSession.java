@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,8 +45,15 @@ final class RoomSession {
         Field field = AppConfig.class.getDeclaredField("appConfig");
         field.setAccessible(true);
         field.set(null, null);
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
-            return BackendServer.start(in);
+        // the addresses are fixed by the app's setting: wait a while for another run to free them
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (true) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+                return BackendServer.start(in);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) throw e;
+                Thread.sleep(500);
+            }
         }
     }
 

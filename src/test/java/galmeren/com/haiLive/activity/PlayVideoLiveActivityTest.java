@@ -1,0 +1,96 @@
+package galmeren.com.haiLive.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.fragment.EmptyFragment;
+import galmeren.com.haiLive.fragment.LiveFragment;
+import galmeren.com.haiLive.fragment.LiveManagerFragment;
+import galmeren.com.haiLive.sp.AppConfig;
+
+import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.activity.RoomSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J20: a room from the home list (the anchor's id and avatar, from "home"): the viewer joins, the
+ * player plays the room's stream, the room opens on the live page (the empty page to its left), and
+ * the close button leaves. A viewer the room has blacklisted is turned away and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayVideoLiveActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomSession.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Intent fromHome(Store.User anchor) {
+        return new Intent()
+                .putExtra(PlayVideoLiveActivity.KEY_ANCHORID, anchor.id)
+                .putExtra(PlayVideoLiveActivity.KEY_ANCHOR_HEAD, anchor.avatar)
+                .putExtra(PlayVideoLiveActivity.KEY_FROM, "home");
+    }
+
+    @Test
+    public void enterPlayAndLeave() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        Store.Play play = RoomSession.read(server, s -> s.livePlay(anchor));
+        PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, fromHome(anchor)).setup().get();
+
+        waitFor("joined", () -> AppConfig.getInstance().getLong("playId", 0) == play.id
+                && RoomSession.read(server, s -> play.viewers.contains(me.id)));
+        assertEquals(2, AppConfig.getInstance().getInt("joinType", 0));
+        assertEquals(anchor.id, AppConfig.getInstance().getLong("LiveUserId", 0));
+        // the player stand-in reached the room's stream: the cover over the video goes
+        View cover = activity.findViewById(R.id.act_play_top_iv);
+        waitFor("the stream prepared", () -> cover.getVisibility() == View.GONE);
+
+        LiveManagerFragment manager = (LiveManagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.act_py_fl);
+        ViewPager pages = manager.getView().findViewById(R.id.fg_live_manager_vp);
+        assertEquals(1, pages.getCurrentItem());
+        LiveFragment room = null;
+        boolean empty = false;
+        for (Fragment page : manager.getChildFragmentManager().getFragments()) {
+            if (page instanceof LiveFragment) room = (LiveFragment) page;
+            empty |= page instanceof EmptyFragment;
+        }
+        assertTrue(empty);
+
+        click(room.getView().findViewById(R.id.fg_live_close_iv));
+        waitFor("left", () -> activity.isFinishing() && RoomSession.read(server, s -> !play.viewers.contains(me.id)));
+    }
+
+    @Test
+    public void blacklistedViewerIsTurnedAway() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        RoomSession.read(server, s -> s.roomOf(anchor).blacks.add(me.id));
+        PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, fromHome(anchor)).setup().get();
+
+        waitFor("turned away", activity::isFinishing);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.act_py_fl));
+    }
+}
