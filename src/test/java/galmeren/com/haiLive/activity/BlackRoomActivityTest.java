@@ -1,5 +1,6 @@
 package galmeren.com.haiLive.activity;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -9,20 +10,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J50: Me → 小黑屋设置 shows the saved password. The switch does not turn on with the password
- * cleared; with a new one it turns on and the room asks for that password from then on.
+ * cleared; with a new one it turns on and the room asks for that password from then on. Me →
+ * 进入小黑屋 then opens my own room as the private room without asking me.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlackRoomActivityTest {
@@ -57,5 +63,16 @@ public class BlackRoomActivityTest {
         password.setText("8888");
         click(on);
         waitFor("the password saved", () -> RoomSession.read(server, s -> room.passwordOn && "8888".equals(room.password)));
+
+        // Me → 进入小黑屋: my own room opens as the private room, without its password
+        Intent own = new Intent()
+                .putExtra(PlayVideoLiveActivity.KEY_ANCHORID, me.id)
+                .putExtra(PlayVideoLiveActivity.KEY_ANCHOR_HEAD, me.avatar)
+                .putExtra(PlayVideoLiveActivity.KEY_FROM, "myInfo");
+        PlayVideoLiveActivity mine = Robolectric.buildActivity(PlayVideoLiveActivity.class, own).setup().get();
+        waitFor("in my private room", () -> AppConfig.getInstance().getInt("liveType", 0) == 1
+                && RoomSession.read(server, s -> s.session(room) != null && AppConfig.getInstance().getLong("playId", 0) == s.session(room).id));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(mine.isFinishing());
     }
 }
