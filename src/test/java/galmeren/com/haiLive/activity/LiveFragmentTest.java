@@ -28,6 +28,7 @@ import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
+import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.read;
@@ -106,6 +107,42 @@ public class LiveFragmentTest {
 
         chooseInMoreMenu("小美", 1);
         waitFor("the blacklist entry", () -> read(server, s -> s.users.get(me.id).blacks.contains(anchor.id)));
+    }
+
+    /**
+     * J29: the anchor's card follows, puts "@name " into the chat input, and opens a private chat
+     * only from level 5 (below it the card only toasts).
+     */
+    @Test
+    public void userCardFollowsMentionsAndMessages() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = read(server, s -> s.byPhone("13800000002"));
+        openRoom("13800000002");
+
+        View card = openCard("可乐");
+        click(card.findViewById(R.id.live_dialog_bm_gz_tv));
+        waitFor("the follow", () -> read(server, s -> s.users.get(me.id).follows.containsKey(anchor.id)));
+        click(card.findViewById(R.id.live_dialog_sx_tv));
+        assertEquals("达到5级可与他人私信", ShadowToast.getTextOfLatestToast());
+        click(card.findViewById(R.id.live_dialog_cue_tv));
+        assertEquals("@可乐 ", ((EditText) room.findViewById(R.id.fg_live_chat_content_et)).getText().toString());
+
+        AppConfig.getInstance().putInt("level", 5);
+        click(openCard("可乐").findViewById(R.id.live_dialog_sx_tv));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(anchor.id, chat.getLongExtra("id", 0));
+    }
+
+    /** Taps the anchor's avatar and returns the user card once it shows this name. */
+    private View openCard(String name) {
+        click(room.findViewById(R.id.fg_live_riv));
+        waitFor("the user card", () -> {
+            PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return card != null && card.isShowing()
+                    && name.equals(((TextView) card.getContentView().findViewById(R.id.live_dialog_name_tv)).getText().toString());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Enters the anchor's room as PlayVideoLiveActivity does and keeps LiveFragment's view. */
