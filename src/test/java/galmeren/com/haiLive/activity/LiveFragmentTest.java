@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +134,35 @@ public class LiveFragmentTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(anchor.id, chat.getLongExtra("id", 0));
+    }
+
+    /** J28: the viewer list shows the count and pages by 10; loading past the last page only toasts. */
+    @Test
+    public void viewerListPagesToTheEnd() {
+        RoomSession.login(server, "13900000001");
+        read(server, s -> {
+            Store.Play play = s.livePlay(s.byPhone("13800000001"));
+            for (int i = 0; i < 11; i++) {
+                Store.User u = s.newUser("观众" + i);
+                play.viewers.add(u.id);
+                s.inPlay.put(u.id, play.id);
+            }
+            return null;
+        });
+        openRoom("13800000001");
+        click(room.findViewById(R.id.fg_live_user_info));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = sheet.findViewById(R.id.live_bottom_user_rv);
+        TextView count = room.findViewById(R.id.fg_live_lc_tv);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10 && "12人在线".equals(count.getText().toString()));
+
+        SmartRefreshLayout more = sheet.findViewById(R.id.live_bottom_sfl);
+        more.autoLoadMore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+        RoomSession.idleFor(1000);
+        more.autoLoadMore();
+        RoomSession.idleFor(3000);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the anchor's avatar and returns the user card once it shows this name. */
