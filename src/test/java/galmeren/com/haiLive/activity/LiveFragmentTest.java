@@ -165,6 +165,39 @@ public class LiveFragmentTest {
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * J27: from the gift panel, beans go into coins; a custom amount above the beans held is cut
+     * down to them with a toast.
+     */
+    @Test
+    public void exchangeBeansFromTheGiftPanel() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        read(server, s -> s.users.get(me.id).bean = 30000);
+        openRoom("13800000001");
+        click(openGifts().findViewById(R.id.gift_bottom_dh_tv));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView beans = sheet.findViewById(R.id.pop_zd_balance_tv);
+        waitFor("the beans held", () -> "30000.00".equals(beans.getText().toString()));
+
+        EditText amount = sheet.findViewById(R.id.pop_exchange_zd_et);
+        amount.setText("50000");
+        assertEquals("超过最大兑换额度，已自动为您调整", ShadowToast.getTextOfLatestToast());
+        assertEquals("30000.00", amount.getText().toString());
+        click(sheet.findViewById(R.id.pop_cm_exchange_tv));
+        waitFor("the exchange", () -> "兑换成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20000 + 30000, (long) read(server, s -> s.users.get(me.id).currency));
+    }
+
+    /** Taps the gift button until the gift panel (built once the gift menu arrives) shows; returns it. */
+    private View openGifts() {
+        waitFor("the gift panel", () -> {
+            click(room.findViewById(R.id.fg_live_lw_iv));
+            PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return panel != null && panel.isShowing() && panel.getContentView().findViewById(R.id.gift_bottom_send_tv) != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Taps the anchor's avatar and returns the user card once it shows this name. */
     private View openCard(String name) {
         click(room.findViewById(R.id.fg_live_riv));
