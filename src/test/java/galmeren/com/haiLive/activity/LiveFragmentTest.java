@@ -1,10 +1,13 @@
 package galmeren.com.haiLive.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -186,6 +189,41 @@ public class LiveFragmentTest {
         click(sheet.findViewById(R.id.pop_cm_exchange_tv));
         waitFor("the exchange", () -> "兑换成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20000 + 30000, (long) read(server, s -> s.users.get(me.id).currency));
+    }
+
+    /**
+     * J26: from the gift panel's balance, the chosen recharge is ordered through Alipay and through
+     * WeChat Pay; both stand-ins leave it unpaid, so the balance stays as it was.
+     */
+    @Test
+    public void rechargeOrdersStayUnpaid() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        openRoom("13800000001");
+        TextView balance = openGifts().findViewById(R.id.gift_bottom_jb_tv);
+        waitFor("the balance", () -> "20000.00".equals(balance.getText().toString()));
+        click(balance);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = sheet.findViewById(R.id.pop_play_pay_grid_root);
+        waitFor("the recharge types", () -> types.findViewHolderForAdapterPosition(4) != null);
+        tap(types.findViewHolderForAdapterPosition(1).itemView);
+
+        click(sheet.findViewById(R.id.ll_zfb));
+        click(sheet.findViewById(R.id.ll_wx));
+        waitFor("two orders", () -> read(server, s -> s.orders.values().stream()
+                .filter(o -> o.userId == me.id && o.rechargeType == 2 && !o.paid).count() == 2));
+        RoomSession.idleFor(1000);
+        assertEquals(20000L, (long) read(server, s -> s.users.get(me.id).currency));
+        assertEquals("20000.00", balance.getText().toString());
+    }
+
+    /** A finger down and up on the middle of the view (for lists that take taps by touch). */
+    private static void tap(View view) {
+        View list = (View) view.getParent();
+        float x = view.getX() + view.getWidth() / 2f, y = view.getY() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the gift button until the gift panel (built once the gift menu arrives) shows; returns it. */
