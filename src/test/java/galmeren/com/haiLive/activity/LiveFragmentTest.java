@@ -1,15 +1,20 @@
 package galmeren.com.haiLive.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
+import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.read;
@@ -106,6 +112,139 @@ public class LiveFragmentTest {
 
         chooseInMoreMenu("小美", 1);
         waitFor("the blacklist entry", () -> read(server, s -> s.users.get(me.id).blacks.contains(anchor.id)));
+    }
+
+    /**
+     * J29: the anchor's card follows, puts "@name " into the chat input, and opens a private chat
+     * only from level 5 (below it the card only toasts).
+     */
+    @Test
+    public void userCardFollowsMentionsAndMessages() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = read(server, s -> s.byPhone("13800000002"));
+        openRoom("13800000002");
+
+        View card = openCard("可乐");
+        click(card.findViewById(R.id.live_dialog_bm_gz_tv));
+        waitFor("the follow", () -> read(server, s -> s.users.get(me.id).follows.containsKey(anchor.id)));
+        click(card.findViewById(R.id.live_dialog_sx_tv));
+        assertEquals("达到5级可与他人私信", ShadowToast.getTextOfLatestToast());
+        click(card.findViewById(R.id.live_dialog_cue_tv));
+        assertEquals("@可乐 ", ((EditText) room.findViewById(R.id.fg_live_chat_content_et)).getText().toString());
+
+        AppConfig.getInstance().putInt("level", 5);
+        click(openCard("可乐").findViewById(R.id.live_dialog_sx_tv));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(anchor.id, chat.getLongExtra("id", 0));
+    }
+
+    /** J28: the viewer list shows the count and pages by 10; loading past the last page only toasts. */
+    @Test
+    public void viewerListPagesToTheEnd() {
+        RoomSession.login(server, "13900000001");
+        read(server, s -> {
+            Store.Play play = s.livePlay(s.byPhone("13800000001"));
+            for (int i = 0; i < 11; i++) {
+                Store.User u = s.newUser("观众" + i);
+                play.viewers.add(u.id);
+                s.inPlay.put(u.id, play.id);
+            }
+            return null;
+        });
+        openRoom("13800000001");
+        click(room.findViewById(R.id.fg_live_user_info));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = sheet.findViewById(R.id.live_bottom_user_rv);
+        TextView count = room.findViewById(R.id.fg_live_lc_tv);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10 && "12人在线".equals(count.getText().toString()));
+
+        SmartRefreshLayout more = sheet.findViewById(R.id.live_bottom_sfl);
+        more.autoLoadMore();
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+        RoomSession.idleFor(1000);
+        more.autoLoadMore();
+        RoomSession.idleFor(3000);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * J27: from the gift panel, beans go into coins; a custom amount above the beans held is cut
+     * down to them with a toast.
+     */
+    @Test
+    public void exchangeBeansFromTheGiftPanel() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        read(server, s -> s.users.get(me.id).bean = 30000);
+        openRoom("13800000001");
+        click(openGifts().findViewById(R.id.gift_bottom_dh_tv));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TextView beans = sheet.findViewById(R.id.pop_zd_balance_tv);
+        waitFor("the beans held", () -> "30000.00".equals(beans.getText().toString()));
+
+        EditText amount = sheet.findViewById(R.id.pop_exchange_zd_et);
+        amount.setText("50000");
+        assertEquals("超过最大兑换额度，已自动为您调整", ShadowToast.getTextOfLatestToast());
+        assertEquals("30000.00", amount.getText().toString());
+        click(sheet.findViewById(R.id.pop_cm_exchange_tv));
+        waitFor("the exchange", () -> "兑换成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20000 + 30000, (long) read(server, s -> s.users.get(me.id).currency));
+    }
+
+    /**
+     * J26: from the gift panel's balance, the chosen recharge is ordered through Alipay and through
+     * WeChat Pay; both stand-ins leave it unpaid, so the balance stays as it was.
+     */
+    @Test
+    public void rechargeOrdersStayUnpaid() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        openRoom("13800000001");
+        TextView balance = openGifts().findViewById(R.id.gift_bottom_jb_tv);
+        waitFor("the balance", () -> "20000.00".equals(balance.getText().toString()));
+        click(balance);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView types = sheet.findViewById(R.id.pop_play_pay_grid_root);
+        waitFor("the recharge types", () -> types.findViewHolderForAdapterPosition(4) != null);
+        tap(types.findViewHolderForAdapterPosition(1).itemView);
+
+        click(sheet.findViewById(R.id.ll_zfb));
+        click(sheet.findViewById(R.id.ll_wx));
+        waitFor("two orders", () -> read(server, s -> s.orders.values().stream()
+                .filter(o -> o.userId == me.id && o.rechargeType == 2 && !o.paid).count() == 2));
+        RoomSession.idleFor(1000);
+        assertEquals(20000L, (long) read(server, s -> s.users.get(me.id).currency));
+        assertEquals("20000.00", balance.getText().toString());
+    }
+
+    /** A finger down and up on the middle of the view (for lists that take taps by touch). */
+    private static void tap(View view) {
+        View list = (View) view.getParent();
+        float x = view.getX() + view.getWidth() / 2f, y = view.getY() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the gift button until the gift panel (built once the gift menu arrives) shows; returns it. */
+    private View openGifts() {
+        waitFor("the gift panel", () -> {
+            click(room.findViewById(R.id.fg_live_lw_iv));
+            PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return panel != null && panel.isShowing() && panel.getContentView().findViewById(R.id.gift_bottom_send_tv) != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the anchor's avatar and returns the user card once it shows this name. */
+    private View openCard(String name) {
+        click(room.findViewById(R.id.fg_live_riv));
+        waitFor("the user card", () -> {
+            PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return card != null && card.isShowing()
+                    && name.equals(((TextView) card.getContentView().findViewById(R.id.live_dialog_name_tv)).getText().toString());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Enters the anchor's room as PlayVideoLiveActivity does and keeps LiveFragment's view. */
