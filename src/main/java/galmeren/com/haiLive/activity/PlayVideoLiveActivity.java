@@ -68,7 +68,7 @@ public class PlayVideoLiveActivity extends BaseActivity {
     private MessageDialog vipTipDialog;
 
     public static final String KEY_FROM = "KEY_FROM";
-    public static final String KEY_ANCHOR_NAME = "KEY_FROM";
+    public static final String KEY_ANCHOR_NAME = "KEY_ANCHOR_NAME";
     public static final String KEY_ANCHORID = "KEY_ANCHORID";
     public static final String KEY_ANCHOR_HEAD = "KEY_ANCHOR_HEAD";
     private AVOptions avOptions;
@@ -93,7 +93,7 @@ public class PlayVideoLiveActivity extends BaseActivity {
         Intent intent = new Intent(context, PlayVideoLiveActivity.class);
         intent.putExtra(KEY_ANCHORID, anchorId);
         intent.putExtra(KEY_ANCHOR_HEAD, anchorHead);
-        intent.putExtra(KEY_FROM, anchorName);
+        intent.putExtra(KEY_ANCHOR_NAME, anchorName);
         intent.putExtra(KEY_FROM, from);
         context.startActivity(intent);
     }
@@ -120,7 +120,7 @@ public class PlayVideoLiveActivity extends BaseActivity {
         });
         anchorId = getIntent().getLongExtra(KEY_ANCHORID, 0);
         String anchorHead = getIntent().getStringExtra(KEY_ANCHOR_HEAD);
-        name = getIntent().getStringExtra(KEY_FROM);
+        name = getIntent().getStringExtra(KEY_ANCHOR_NAME);
         from = getIntent().getStringExtra(KEY_FROM);
         url = anchorHead;
         imgBgHead.setVisibility(View.VISIBLE);

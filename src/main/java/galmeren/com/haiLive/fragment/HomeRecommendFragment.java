@@ -337,7 +337,7 @@ public class HomeRecommendFragment extends LazyLoadFragment implements Constants
                     Intent intent = new Intent(context, PlayVideoLiveActivity.class);
                     intent.putExtra("KEY_ANCHORID", userIdLong);
                     intent.putExtra("KEY_ANCHOR_HEAD", userBaseDataBean.getAvatar());
-                    intent.putExtra("KEY_FROM", userBaseDataBean.getName());
+                    intent.putExtra("KEY_ANCHOR_NAME", userBaseDataBean.getName());
                     intent.putExtra("KEY_FROM", "home");
                     context.startActivity(intent);
                 }
