@@ -1,0 +1,276 @@
+package galmeren.com.haiLive.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMChatManager;
+import com.youth.banner.Banner;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.sp.AppConfig;
+
+import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.activity.RoomSession.idleFor;
+import static galmeren.com.haiLive.activity.RoomSession.rowText;
+import static galmeren.com.haiLive.activity.RoomSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J30-J44 from inside a live room, entered as a viewer from the home list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomEventsTest {
+    private BackendServer server;
+    private LiveRoom room;
+
+    @Before
+    public void setUp() throws Exception {
+        server = RoomSession.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        if (room != null) room.leave();
+        EMChatManager chats = EMClient.getInstance().chatManager();
+        for (String id : chats.getAllConversations().keySet()) chats.deleteConversation(id, true);
+        EMClient.getInstance().logout(false, null);
+        if (server != null) server.stop();
+    }
+
+    private LiveRoom enter(Store.User me) {
+        return room = new LiveRoom(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
+    }
+
+    /** Waits while the room's clock runs on (its animations and timers go by it). */
+    private static void waitTicking(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            idleFor(100);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static void waitShown(View view) {
+        waitTicking("view shown", () -> view.getVisibility() == View.VISIBLE);
+    }
+
+    /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops, only the key answers. */
+    @Test
+    public void fuCardAndKeyDrops() {
+        Store.User me = RoomSession.login(server, "13900000000");
+        enter(me);
+        click(room.view(R.id.fg_live_lw_iv));
+        View panel = LiveRoom.popup();
+        RecyclerView gifts = panel.findViewById(R.id.pop_gift_rv);
+        // the hot tab's second gift, 棒棒糖, has prizes: its banner stays up, and cards drop from it
+        waitFor("the gifts and the wallet", () -> gifts.findViewHolderForAdapterPosition(1) != null
+                && !((TextView) panel.findViewById(R.id.gift_bottom_jb_tv)).getText().toString().isEmpty());
+        click(gifts.findViewHolderForAdapterPosition(1).itemView);
+        click(panel.findViewById(R.id.gift_bottom_send_tv));
+        waitFor("the gift", () -> RoomSession.read(server, s -> s.giftLogs.get(s.giftLogs.size() - 1).from == me.id));
+        server.pushToUser(me.id, "{\"type\":30,\"fuId\":1,\"giftId\":2}");
+        View fu = room.view(R.id.rl_fu), key = room.view(R.id.iv_key);
+        waitShown(fu);
+        click(fu);
+        assertEquals(GatherFuCardActivity.class.getName(), shadowOf(room.activity).getNextStartedActivity().getComponent().getClassName());
+
+        server.pushToUser(me.id, "{\"type\":37,\"fragmentId\":1,\"giftId\":2}");
+        waitShown(key);
+        click(fu);
+        assertNull(shadowOf(room.activity).getNextStartedActivity());
+        click(key);
+        Intent web = shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("五一来刷宝", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18960/html/treasure/main.html"));
+    }
+
+    /** J43: the font slider resizes the chat lines there are, those that come after, and keeps the size. */
+    @Test
+    public void chatFontSize() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        RecyclerView chat = room.view(R.id.fg_live_chat_rv);
+        click(room.view(R.id.fg_live_font_iv));
+        View slider = LiveRoom.popup().findViewById(R.id.font_resize_view);
+        waitFor("the slider", () -> slider.getWidth() > 0);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 1, 0));
+        server.pushToUser(me.id, "{\"type\":2,\"userId\":1,\"nickName\":\"可乐\",\"text\":\"晚上好\"}");
+        waitFor("the new line", () -> chat.findViewHolderForAdapterPosition(1) != null);
+        float px = 20 * room.activity.getResources().getDisplayMetrics().scaledDensity;
+        for (int i = 0; i < 2; i++)
+            assertEquals(px, ((TextView) chat.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.act_rl_chat_chat_content_tv)).getTextSize(), 0.01);
+        assertEquals(20f, AppConfig.getInstance().getFloat("live_chat_fontsize", 0), 0);
+    }
+
+    /** J41: a private message shows in the room's list; below level 5 a tap only says so, at level 5 it opens the chat. */
+    @Test
+    public void privateMessagesInTheRoom() {
+        Store.User me = RoomSession.login(server, "13900000000"), anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        EMClient.getInstance().login("hl" + me.id, "hl" + me.id, null);
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("userId", anchor.id);
+        ext.put("sendNickName", anchor.nickName);
+        ext.put("sendAvatar", anchor.avatar);
+        EMClient.getInstance().chatManager().receiveTxtMessage("hl" + anchor.id, "谢谢你的礼物", ext);
+        enter(me);
+        click(room.view(R.id.tv_prtMsg));
+        View list = LiveRoom.popup();
+        RecyclerView rows = list.findViewById(R.id.live_sx_user_rv);
+        waitFor("the conversation", () -> rowText(rows, 0, R.id.live_pvt_msg_item_msg_tv).equals("谢谢你的礼物"));
+        assertEquals("小美", rowText(rows, 0, R.id.live_pvt_msg_item_name_tv));
+        assertEquals(View.GONE, list.findViewById(R.id.live_dialog_sx_tv).getVisibility());
+
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_pt_msg_list_rl));
+        assertEquals("达到5级可与他人私信", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(room.activity).getNextStartedActivity());
+        server.pushToUser(me.id, "{\"type\":24,\"level\":5}");
+        waitFor("level 5", () -> AppConfig.getInstance().getInt("level", 0) == 5);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_pt_msg_list_rl));
+        Intent chat = shadowOf(room.activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("hl" + anchor.id, chat.getStringExtra("userName"));
+        assertEquals(anchor.id, chat.getLongExtra("id", 0));
+    }
+
+    /** J40: the invite task shares my invite link to WeChat and reports it; cancelling shares nothing. */
+    @Test
+    public void inviteFriends() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(room.view(R.id.tv_task));
+        RecyclerView tasks = LiveRoom.popup().findViewById(R.id.recycler_view);
+        waitFor("the invite task", () -> rowText(tasks, 3, R.id.tv_button).equals("去完成"));
+        click(tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_button));
+        click(LiveRoom.popup().findViewById(R.id.tv_cancel));
+        click(room.view(R.id.tv_task));
+        click(tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_button));
+        click(LiveRoom.popup().findViewById(R.id.ll_wechat));
+        waitFor("the invite shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+                .anyMatch(x -> x.getLongValue("userId") == me.id && x.getIntValue("type") == 1 && x.getBooleanValue("success"))));
+        assertEquals(1, (long) RoomSession.read(server, s -> s.shares.size()));
+        click(room.view(R.id.tv_task));
+        waitFor("the task to claim", () -> rowText(tasks, 3, R.id.tv_button).equals("领取"));
+    }
+
+    /** J39: the room shared to Moments through Umeng is reported by share/updSuccess. */
+    @Test
+    public void shareTheRoom() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(room.view(R.id.tv_share));
+        click(LiveRoom.popup().findViewById(R.id.ll_pyq));
+        long playId = AppConfig.getInstance().getLong("playId", 0);
+        waitFor("the room shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+                .anyMatch(x -> x.getLongValue("playId") == playId && x.getIntValue("type") == 0 && x.getBooleanValue("success"))));
+    }
+
+    /** J38: a done task is claimed (coins in, shown claimed), a second tap only toasts; an open one leads to its page. */
+    @Test
+    public void taskCentre() {
+        Store.User me = RoomSession.login(server, "13900000000");
+        long coins = RoomSession.read(server, s -> {
+            DiscoverSession.gift(s, me, s.byPhone("13800000001"), 1000, System.currentTimeMillis());
+            return me.currency;
+        });
+        enter(me);
+        click(room.view(R.id.tv_task));
+        RecyclerView tasks = LiveRoom.popup().findViewById(R.id.recycler_view);
+        waitFor("the gift task done", () -> rowText(tasks, 0, R.id.tv_button).equals("领取"));
+        click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
+        waitFor("the task claimed", () -> rowText(tasks, 0, R.id.tv_button).equals("已领取"));
+        assertEquals(coins + 1000, (long) RoomSession.read(server, s -> me.currency));
+        click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
+        assertEquals("今日已领取，请明日再来", ShadowToast.getTextOfLatestToast());
+
+        click(tasks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_button));
+        assertTrue(LiveRoom.popup().findViewById(R.id.pop_play_pay_grid_root).isShown());
+    }
+
+    /** J36: a packet whose deposit passes my balance is refused here; a smaller one is grabbed and its result shown. */
+    @Test
+    public void grabRedPacket() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        long[] ids = RoomSession.read(server, s -> new long[]{packet(s, 50000), packet(s, 10000)});
+        enter(me);
+        View choose = openRedPackets();
+        click(choose.findViewById(R.id.ll_get_red_package));
+        waitFor("the packets", () -> LiveRoom.popup() != choose);
+        RecyclerView packets = LiveRoom.popup().findViewById(R.id.live_choose_rv);
+        waitFor("the packets laid out", () -> packets.findViewHolderForAdapterPosition(1) != null);
+        // 50000 at odds 1.5 needs a deposit of 75000, more than my 20000
+        click(packets.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("保证金不足", ShadowToast.getTextOfLatestToast());
+        click(packets.findViewHolderForAdapterPosition(1).itemView);
+        waitTicking("the result", () -> ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)) != null);
+        assertEquals("已领取 1/5 ,赔率1.5倍", ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)).getText().toString());
+        assertEquals(0, (int) RoomSession.read(server, s -> s.redPackets.get(ids[0]).grabs.size()));
+        assertEquals(me.id, (long) RoomSession.read(server, s -> s.redPackets.get(ids[1]).grabs.get(0).getLongValue("userId")));
+    }
+
+    /** J35: a packet beyond my balance is refused here; 10000 coins in 5 packets, punish number 5, are sent. */
+    @Test
+    public void sendRedPacket() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        click(openRedPackets().findViewById(R.id.ll_send_red_package));
+        waitFor("the packet form", () -> LiveRoom.popup().findViewById(R.id.btn_sure) != null);
+        View form = LiveRoom.popup();
+        RecyclerView moneys = form.findViewById(R.id.recyclerView_money);
+        waitFor("the amounts laid out", () -> moneys.findViewHolderForAdapterPosition(1) != null);
+        click(moneys.findViewHolderForAdapterPosition(1).itemView);
+        click(form.findViewById(R.id.btn_sure));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        click(moneys.findViewHolderForAdapterPosition(0).itemView);
+        click(form.findViewById(R.id.btn_sure));
+        waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.RedPacket p = RoomSession.read(server, s -> s.redPackets.values().iterator().next());
+        assertEquals(me.id, p.userId);
+        assertEquals(10000, p.amount);
+        assertEquals(5, p.size);
+        assertEquals(5, p.punishNumber);
+        assertEquals(10000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
+    /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
+    private static long packet(Store s, long amount) {
+        Store.RedPacket p = new Store.RedPacket();
+        p.id = s.nextId();
+        p.userId = s.byPhone("13900000000").id;
+        p.roomId = s.byPhone("13800000001").roomId;
+        p.amount = p.amountLast = amount;
+        p.size = 5;
+        p.odds = new java.math.BigDecimal("1.5");
+        p.punishNumber = 5;
+        p.createTime = System.currentTimeMillis();
+        s.redPackets.put(p.id, p);
+        return p.id;
+    }
+
+    /** Taps the room's game banner on its red packet page: the send / grab chooser. */
+    private View openRedPackets() {
+        Banner banner = room.view(R.id.banner);
+        waitFor("the games", () -> banner.getVisibility() == View.VISIBLE);
+        click(((ViewGroup) banner.getChildAt(0)).getChildAt(0));
+        waitFor("my balance", () -> AppConfig.getInstance().getDeouble("currencyTotal", 0) > 0);
+        return LiveRoom.popup();
+    }
+}
