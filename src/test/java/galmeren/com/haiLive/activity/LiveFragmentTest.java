@@ -216,6 +216,42 @@ public class LiveFragmentTest {
         assertEquals("20000.00", balance.getText().toString());
     }
 
+    /**
+     * J25: a lucky gift, picked from its tab, goes to the anchor in the count the picker sets and
+     * the balance is read back; a count costing more than the balance only toasts.
+     */
+    @Test
+    public void sendLuckyGiftInAPickedCount() {
+        Store.User me = RoomSession.login(server, "13900000000");
+        openRoom("13800000001");
+        View panel = openGifts();
+        TextView balance = panel.findViewById(R.id.gift_bottom_jb_tv);
+        waitFor("the balance", () -> "5000000.00".equals(balance.getText().toString()));
+        RecyclerView tabs = panel.findViewById(R.id.menu_recycleView);
+        RecyclerView gifts = panel.findViewById(R.id.pop_gift_rv);
+        waitFor("the lucky tab", () -> tabs.findViewHolderForAdapterPosition(1) != null);
+        click(tabs.findViewHolderForAdapterPosition(1).itemView);
+        waitFor("the lucky gifts", () -> "四叶草".equals(RoomSession.rowText(gifts, 1, R.id.pop_gift_name_tv)));
+        click(gifts.findViewHolderForAdapterPosition(1).itemView);
+
+        pickCount(panel, R.id.pop_count_9999);
+        click(panel.findViewById(R.id.gift_bottom_send_tv));
+        assertEquals("额度不足！", ShadowToast.getTextOfLatestToast());
+        pickCount(panel, R.id.pop_count_99);
+        click(panel.findViewById(R.id.gift_bottom_send_tv));
+        waitFor("the gift", () -> read(server, s -> s.giftLogs.stream()
+                .anyMatch(l -> l.from == me.id && l.giftId == 4 && l.number == 99)));
+        waitFor("the balance read back", () -> balance.getText().toString()
+                .equals(String.format("%.2f", (double) read(server, s -> s.users.get(me.id).currency))));
+        assertEquals(1, (long) read(server, s -> s.giftLogs.stream().filter(l -> l.from == me.id && l.giftId == 4).count()));
+    }
+
+    /** Opens the gift panel's count picker and taps a count. */
+    private static void pickCount(View panel, int count) {
+        click(panel.findViewById(R.id.gift_bottom_count_ll));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(count));
+    }
+
     /** A finger down and up on the middle of the view (for lists that take taps by touch). */
     private static void tap(View view) {
         View list = (View) view.getParent();
