@@ -140,7 +140,8 @@ final class RoomApi {
         srv.on("play/lightUpLove", r -> {
             User me = r.me();
             Play p = live(r, r.lng("playId"));
-            if (p.lovers.add(me.id)) r.srv.pushToRoom(p.roomId, r.s.chat(8, me, p, me.nickName + " 点亮了爱心"));
+            // type 12: the chat list's "<name> 点亮了爱心" line
+            if (p.lovers.add(me.id)) r.srv.pushToRoom(p.roomId, r.s.chat(12, me, p, "点亮了爱心"));
             return true;
         });
         srv.on("gift/menu", r -> {

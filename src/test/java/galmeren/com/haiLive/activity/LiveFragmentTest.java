@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -26,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -270,6 +273,33 @@ public class LiveFragmentTest {
             return panel != null && panel.isShowing() && panel.getContentView().findViewById(R.id.gift_bottom_send_tv) != null;
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** J24: a tap on the room floats a heart and lights the room up; later taps light it no more. */
+    @Test
+    public void heartsLightUpOnce() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User anchor = read(server, s -> s.byPhone("13800000001"));
+        openRoom("13800000001");
+        ViewGroup hearts = room.findViewById(R.id.favorLayout);
+        View clear = room.findViewById(R.id.fg_live_clear_rl);
+
+        clear.performClick();
+        assertEquals(1, hearts.getChildCount());
+        waitFor("the lit line", () -> chatLines().contains("路人 点亮了爱心"));
+        assertEquals(true, read(server, s -> s.livePlay(anchor).lovers.contains(me.id)));
+        click(clear);
+        click(clear);
+        assertEquals(1, chatLines().stream().filter(l -> l.endsWith("点亮了爱心")).count());
+    }
+
+    /** The chat list's laid-out lines, without the leading icon placeholders. */
+    private List<String> chatLines() {
+        RecyclerView chat = room.findViewById(R.id.fg_live_chat_rv);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < chat.getAdapter().getItemCount(); i++)
+            lines.add(RoomSession.rowText(chat, i, R.id.act_rl_chat_chat_content_tv).replaceFirst("^010203\\s*", ""));
+        return lines;
     }
 
     /** Taps the anchor's avatar and returns the user card once it shows this name. */
