@@ -134,7 +134,9 @@ final class RoomApi {
                 r.s.entry(a, false, BARRAGE_PRICE / 2, "弹幕收入");
                 r.srv.pushToUser(me.id, o("type", 23));
             }
-            r.srv.pushToRoom(room.id, r.s.chat(barrage ? 9 : 2, me, p, text));
+            // type 8 is the chat list's public line, 9 a barrage; the sender's app shows its own at once
+            JSONObject line = r.s.chat(barrage ? 9 : 8, me, p, text);
+            for (long id : r.s.members(room.id)) if (id != me.id) r.srv.pushToUser(id, line);
             return true;
         });
         srv.on("play/lightUpLove", r -> {

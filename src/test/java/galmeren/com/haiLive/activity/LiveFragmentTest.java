@@ -28,9 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.Store;
@@ -273,6 +275,31 @@ public class LiveFragmentTest {
             return panel != null && panel.isShowing() && panel.getContentView().findViewById(R.id.gift_bottom_send_tv) != null;
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * J23: a chat line shows once (the app's own echo; the room's push goes to the others) and the
+     * input clears; with the barrage switch on a line costs 1000 coins; empty text is refused.
+     */
+    @Test
+    public void sendChatAndBarrage() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        openRoom("13800000001");
+        EditText input = room.findViewById(R.id.fg_live_chat_content_et);
+        View send = room.findViewById(R.id.fg_live_chat_send_btn);
+        click(send);
+        assertEquals("请输入发送内容", ShadowToast.getTextOfLatestToast());
+
+        input.setText("大家好");
+        click(send);
+        waitFor("the chat line", () -> input.length() == 0 && chatLines().contains("路人：大家好"));
+        click(room.findViewById(R.id.fg_my_info_sh));
+        assertEquals("弹幕已开启，1000哈币/条", input.getHint().toString());
+        input.setText("弹幕来了");
+        click(send);
+        waitFor("the barrage", () -> input.length() == 0 && read(server, s -> s.users.get(me.id).currency) == 19000);
+        assertEquals(Collections.singletonList("路人：大家好"),
+                chatLines().stream().filter(l -> l.startsWith("路人")).collect(Collectors.toList()));
     }
 
     /** J24: a tap on the room floats a heart and lights the room up; later taps light it no more. */
