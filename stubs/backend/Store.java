@@ -496,7 +496,7 @@ public final class Store {
                 "isRoomAdmin", canManage(viewer, r), "vipLevel", a.vipLevel, "camgirlLevel", level(a.charmExp), "isFu", isFu(a));
     }
 
-    /** LiveChatDataBean of a user's line in a room (type 2 chat, 9 barrage, 8 system...). */
+    /** LiveChatDataBean of a user's line in a room (type 2 entry, 8 chat, 9 barrage, 12 heart...). */
     JSONObject chat(int type, User u, Play p, String text) {
         Room r = rooms.get(p.roomId);
         return o("type", type, "userId", u.id, "nickName", u.nickName, "avatar", u.avatar, "text", text,

@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +41,8 @@ import backend.Store;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.sp.AppConfig;
+import galmeren.com.haiLive.view.GiftChannelLayout;
+import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.read;
@@ -275,6 +279,68 @@ public class LiveFragmentTest {
             return panel != null && panel.isShowing() && panel.getContentView().findViewById(R.id.gift_bottom_send_tv) != null;
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * J22: the room shows what its socket pushes: a VIP's entry line and banner, chat, heart and
+     * notice lines, another viewer's gift banner, a rank-up effect and a barrage; a frame that is
+     * not JSON or of no known type is passed over.
+     */
+    @Test
+    public void roomShowsItsFeed() throws Exception {
+        Store.User me = RoomSession.login(server, "13900000001");
+        Store.User rich = read(server, s -> s.byPhone("13900000000"));
+        long roomId = read(server, s -> s.byPhone("13800000001").roomId);
+        openRoom("13800000001");
+        push(me, 16);
+
+        server.pushToRoom(roomId, "not json");
+        server.pushToRoom(roomId, line(99, rich, ""));
+        server.pushToRoom(roomId, line(2, rich, "进入了直播间"));
+        server.pushToRoom(roomId, line(8, rich, "晚上好"));
+        server.pushToRoom(roomId, line(12, rich, "点亮了爱心"));
+        server.pushToRoom(roomId, line(100, rich, "请文明聊天"));
+        Map<String, Object> gift = line(1, rich, "");
+        gift.put("giftId", 2);
+        gift.put("giftName", "棒棒糖");
+        gift.put("giftNumber", 9);
+        gift.put("giftIsPrize", true);
+        gift.put("targetNickName", "小美");
+        gift.put("camgirlCurrency", 100);
+        server.pushToRoom(roomId, gift);
+        server.pushToRoom(roomId, line(31, rich, "土豪 升到了财富4级"));
+        server.pushToRoom(roomId, line(9, rich, "弹幕来了"));
+
+        waitFor("the chat lines", () -> chatLines().containsAll(Arrays.asList("土豪 进入了直播间", "土豪：晚上好", "土豪 点亮了爱心", "请文明聊天")));
+        ViewGroup effects = room.findViewById(R.id.danmu_root);
+        waitFor("the entry and rank-up effects", () -> {
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < effects.getChildCount(); i++) {
+                TextView name = effects.getChildAt(i).findViewById(R.id.chat_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+            return names.containsAll(Arrays.asList("土豪", "土豪 升到了财富4级"));
+        });
+        GiftChannelLayout banner = (GiftChannelLayout) ((ViewGroup) room.findViewById(R.id.fg_live_gift_rl)).getChildAt(0);
+        assertEquals("棒棒糖", banner.getCurrentGift().getGiftName());
+        assertEquals(rich.id, banner.getCurrentGift().getTheUserId());
+        Field items = DanmakuSurfaceView.class.getDeclaredField("mItems");
+        items.setAccessible(true);
+        List<?> barrage = (List<?>) items.get(room.findViewById(R.id.danmakuSurfaceView));
+        waitFor("the barrage", () -> barrage.size() == 1);
+    }
+
+    /** A LiveChatDataBean push of this type from the user. */
+    private static Map<String, Object> line(int type, Store.User u, String text) {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", type);
+        msg.put("userId", u.id);
+        msg.put("nickName", u.nickName);
+        msg.put("avatar", u.avatar);
+        msg.put("text", text);
+        msg.put("level", 4);
+        msg.put("vipLevel", u.vipLevel);
+        return msg;
     }
 
     /**
