@@ -97,6 +97,14 @@ final class DiscoverSession {
         return n;
     }
 
+    /** How many replies OkHttpUtil has taken in (it logs each before handing it on). */
+    static int answered() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
+            if (item.msg.startsWith("请求结果")) n++;
+        return n;
+    }
+
     /** A gift of this value from one user to another, at this time. */
     static void gift(Store s, Store.User from, Store.User to, long value, long time) {
         Store.GiftLog g = new Store.GiftLog();

@@ -1,0 +1,93 @@
+package galmeren.com.haiLive.activity;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import backend.BackendServer;
+import backend.Store;
+import galmeren.com.haiLive.R;
+
+import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.activity.DiscoverSession.text;
+import static galmeren.com.haiLive.activity.DiscoverSession.user;
+import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J14: the home leaderboards: today's charm ranking on the first tab, this week's on 周榜, the
+ * senders on the wealth tab; tapping the period already shown asks nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRankActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DiscoverSession.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void charmByDayAndWeekThenWealth() throws Exception {
+        Store.User rich = DiscoverSession.login(server, "13900000000");
+        DiscoverSession.store(server, s -> {
+            // today 阿星 gets most and 路人 gives most; over all time 小美 gets most
+            long now = System.currentTimeMillis();
+            DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, now);
+            DiscoverSession.gift(s, user(s, "路人"), user(s, "阿星"), 95_000_000, now);
+            DiscoverSession.gift(s, user(s, "路人"), user(s, "小美"), 900_000_000, now - 86400_000L);
+            return null;
+        });
+
+        HomeRankActivity act = Robolectric.buildActivity(HomeRankActivity.class).setup().get();
+        ViewPager pager = act.findViewById(R.id.act_rank_vp);
+        View charm = page(pager, 0);
+        waitFor("today's charm ranking", () -> shown(act, charm).equals("阿星"));
+        assertEquals("1.85亿", text(charm, R.id.fg_rank_one_ml_tv));
+
+        int asked = requests();
+        click(act.findViewById(R.id.ll_rank_day_tv));
+        assertEquals(asked, requests());
+
+        click(act.findViewById(R.id.ll_rank_total_tv));
+        waitFor("the total charm ranking", () -> shown(act, charm).equals("小美"));
+        assertEquals(asked + 1, requests());
+
+        pager.setCurrentItem(1);
+        View wealth = page(pager, 1);
+        waitFor("the wealth ranking", () -> shown(act, wealth).equals("路人"));
+    }
+
+    /** Rank requests built so far (HomeRankRequest logs each body it sends). */
+    private static int requests() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg != null && item.msg.contains("请求榜单上行参数")) n++;
+        return n;
+    }
+
+    /** The first place's name (the top three are the list's first row, there once it is laid out). */
+    private static String shown(HomeRankActivity act, View page) {
+        DiscoverSession.layout(act);
+        View name = page.findViewById(R.id.fg_rank_one_name_tv);
+        return name == null ? "" : text(page, R.id.fg_rank_one_name_tv);
+    }
+
+    private static View page(ViewPager pager, int position) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+    }
+}
