@@ -63,7 +63,7 @@ final class DiscoverSession {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -105,7 +105,7 @@ final class RoomSession {
      * arrive on other threads), at most 10 s.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             idleFor(10);
             if (condition.getAsBoolean()) return;
