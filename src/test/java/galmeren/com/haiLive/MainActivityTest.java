@@ -155,6 +155,8 @@ public class MainActivityTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<EasemobService> easemob = Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet())
+            EMClient.getInstance().chatManager().deleteConversation(peer, true);
         EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", badgeText(main));

@@ -24,6 +24,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,6 +61,7 @@ public class ChatActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private BackendServer server;
+    private final List<ServiceController<EasemobService>> easemob = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +70,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
+        for (ServiceController<EasemobService> service : easemob) service.destroy();
         server.stop();
     }
 
@@ -123,7 +128,7 @@ public class ChatActivityTest {
     private ActivityController<ChatActivity> open(Intent intent, long balance) throws Exception {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
+        easemob.add(Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1));
         Field free = ChatActivity.class.getDeclaredField("isSxFree");
         free.setAccessible(true);
         waitFor("the balance and the charge", () -> logged("currencyTotal->" + balance) && !getBoolean(free, chat.get()));

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrivateMsgActivityTest {
 
     private BackendServer server;
+    private ServiceController<EasemobService> easemob;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +54,7 @@ public class PrivateMsgActivityTest {
 
     @After
     public void tearDown() {
+        if (easemob != null) easemob.destroy();
         server.stop();
     }
 
@@ -60,7 +63,7 @@ public class PrivateMsgActivityTest {
         Store.User me = DiscoverSession.login(server, "13900000000");
         Store.User mei = DiscoverSession.store(server, s -> user(s, "小美"));
         Store.User cola = DiscoverSession.store(server, s -> user(s, "可乐"));
-        Robolectric.buildService(EasemobService.class).create().startCommand(0, 1);
+        easemob = Robolectric.buildService(EasemobService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet())
             EMClient.getInstance().chatManager().deleteConversation(peer, true);
