@@ -198,6 +198,7 @@ public class MainActivityTest {
         waitFor("my profile", () -> AppConfig.getInstance().getLong("userId", 0L) == me.id);
         assertEquals(me.nickName, AppConfig.getInstance().getString("nickName", ""));
         assertEquals(String.valueOf(me.id), JPushInterface.getAlias(app));
+        waitFor("the Easemob service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(EasemobService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         ImageView anchor = main.findViewById(R.id.act_anchor_iv);
