@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,11 +153,17 @@ public class MainActivityTest {
         // the Easemob service the sync starts signs me in; a friend writes to me
         waitFor("the Easemob service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", badgeText(main));
+        ServiceController<EasemobService> easemob = Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", badgeText(main));
+        } finally {
+            // the IM client is one for the whole run: leave it without this listener and message
+            EMClient.getInstance().chatManager().deleteConversation("hl1", true);
+            easemob.destroy();
+        }
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
