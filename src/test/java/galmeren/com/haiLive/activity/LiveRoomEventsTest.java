@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class LiveRoomEventsTest {
     }
 
     private LiveRoom enter(Store.User me) {
-        return room = new LiveRoom(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
+        return room = LiveRoom.watch(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
     }
 
     /** Waits while the room's clock runs on (its animations and timers go by it). */
@@ -248,6 +249,80 @@ public class LiveRoomEventsTest {
         assertEquals(5, p.size);
         assertEquals(5, p.punishNumber);
         assertEquals(10000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
+    /** J34: a ball not yet full only says so; once gifts fill it (push 32) a tap opens it and pays my share. */
+    @Test
+    public void openEnergyBall() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        enter(me);
+        View ball = room.view(R.id.energyBallView);
+        click(ball);
+        assertEquals("天赏水晶暂未开启", ShadowToast.getTextOfLatestToast());
+        assertTrue(LiveRoom.popup().findViewById(R.id.icon_hot_tips_close) != null);
+
+        long coins = me.currency, id = RoomSession.read(server, s -> {
+            Store.EnergyBall b = s.energyBalls.get(s.byPhone("13800000001").id);
+            b.charged = 1_000_000;
+            return b.id;
+        });
+        server.pushToUser(me.id, "{\"type\":32,\"id\":" + id + ",\"progress\":100,\"status\":1,\"amount\":50000}");
+        waitFor("the full ball", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"type\":32")));
+        click(ball);
+        waitTicking("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
+        assertEquals("5000.00", ((TextView) LiveRoom.popup().findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(coins + 5000, (long) RoomSession.read(server, s -> me.currency));
+    }
+
+    /** J32: as the anchor, not ranked at first; after a big gift the hot rank counts down the hour, and the hourly sheet ranks me first. */
+    @Test
+    public void hourlyRankAndHotRank() {
+        Store.User me = RoomSession.login(server, "13800000003");
+        room = LiveRoom.broadcast(server, me);
+        TextView rank = room.view(R.id.tv_rank_num);
+        waitFor("not ranked", () -> rank.getText().toString().equals("未上榜"));
+        View hot = room.view(R.id.ll_hot_rank);
+        assertEquals(View.GONE, hot.getVisibility());
+
+        RoomSession.read(server, s -> {
+            DiscoverSession.gift(s, s.byPhone("13900000000"), me, 3_000_000, System.currentTimeMillis());
+            return null;
+        });
+        server.pushToUser(me.id, "{\"type\":33,\"ranking\":1,\"prevCurrency\":0,\"totalTime\":3600,\"overTime\":1800}");
+        waitFor("the hot rank", () -> hot.getVisibility() == View.VISIBLE);
+        assertEquals("排名：1", ((TextView) room.view(R.id.tv_hot_rank)).getText().toString());
+        click(rank);
+        View sheet = LiveRoom.popup();
+        RecyclerView anchors = sheet.findViewById(R.id.recycler_view);
+        waitFor("the hourly ranking", () -> rowText(anchors, 0, R.id.tv_name).equals("阿星")
+                && rank.getText().toString().equals("当前排名 No.1"));
+        assertEquals("当前排名 No.1", ((TextView) sheet.findViewById(R.id.tv_cur_rank)).getText().toString());
+        idleFor(1_800_000);
+        assertEquals(View.GONE, hot.getVisibility());
+    }
+
+    /** J31: the room's contribution ranking by day and in total, with my own contribution. */
+    @Test
+    public void contributionRanking() {
+        Store.User me = RoomSession.login(server, "13900000001");
+        RoomSession.read(server, s -> {
+            Store.User anchor = s.byPhone("13800000001");
+            DiscoverSession.gift(s, me, anchor, 30000, System.currentTimeMillis());
+            DiscoverSession.gift(s, s.byPhone("13900000000"), anchor, 90000, System.currentTimeMillis());
+            return null;
+        });
+        enter(me);
+        click(room.view(R.id.ll_charm));
+        View sheet = LiveRoom.popup();
+        RecyclerView rows = sheet.findViewById(R.id.live_rank_rv);
+        TextView mine = sheet.findViewById(R.id.live_rank_jy_tv);
+        waitFor("today's ranking", () -> rowText(rows, 1, R.id.live_rank_item_name_tv).equals("路人"));
+        assertEquals("土豪", rowText(rows, 0, R.id.live_rank_item_name_tv));
+        assertEquals("30000.00", mine.getText().toString());
+        click(sheet.findViewById(R.id.rl_all));
+        // three roses (1000 each) on earlier days
+        waitFor("the total ranking", () -> mine.getText().toString().equals("33000.00"));
+        assertEquals("土豪", rowText(rows, 0, R.id.live_rank_item_name_tv));
     }
 
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
