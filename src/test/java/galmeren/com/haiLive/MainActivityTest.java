@@ -156,11 +156,15 @@ public class MainActivityTest {
         ServiceController<EasemobService> easemob = Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
         try {
             shadowOf(Looper.getMainLooper()).idle();
+            // the IM client is one for the whole run: forget what earlier tests left for me
+            for (String other : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+                EMClient.getInstance().chatManager().deleteConversation(other, true);
+            }
             EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("1", badgeText(main));
         } finally {
-            // the IM client is one for the whole run: leave it without this listener and message
+            // and leave it without this listener and message
             EMClient.getInstance().chatManager().deleteConversation("hl1", true);
             easemob.destroy();
         }
