@@ -156,13 +156,15 @@ public class MainActivityTest {
         ServiceController<EasemobService> easemob = Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
         try {
             shadowOf(Looper.getMainLooper()).idle();
-            for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet())
-                EMClient.getInstance().chatManager().deleteConversation(peer, true);
+            // the IM client is one for the whole run: forget what earlier tests left for me
+            for (String other : EMClient.getInstance().chatManager().getAllConversations().keySet()) {
+                EMClient.getInstance().chatManager().deleteConversation(other, true);
+            }
             EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("1", badgeText(main));
         } finally {
-            // the IM client is one for the whole run: leave it without this listener and message
+            // and leave it without this listener and message
             EMClient.getInstance().chatManager().deleteConversation("hl1", true);
             easemob.destroy();
         }
@@ -203,7 +205,6 @@ public class MainActivityTest {
         waitFor("my profile", () -> AppConfig.getInstance().getLong("userId", 0L) == me.id);
         assertEquals(me.nickName, AppConfig.getInstance().getString("nickName", ""));
         assertEquals(String.valueOf(me.id), JPushInterface.getAlias(app));
-        waitFor("the Easemob service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(EasemobService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         ImageView anchor = main.findViewById(R.id.act_anchor_iv);
