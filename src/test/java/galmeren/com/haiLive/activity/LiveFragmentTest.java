@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveFragmentTest {
 
     private BackendServer server;
+    private ActivityController<PlayVideoLiveActivity> host;
     private View room;
 
     @Before
@@ -68,6 +70,8 @@ public class LiveFragmentTest {
 
     @After
     public void tearDown() {
+        // the room closes its socket and drawing threads, so they don't run on into later tests
+        if (host != null) host.pause().stop().destroy();
         server.stop();
     }
 
@@ -412,7 +416,8 @@ public class LiveFragmentTest {
         Intent intent = new Intent()
                 .putExtra("KEY_ANCHORID", anchor.id)
                 .putExtra("KEY_ANCHOR_HEAD", anchor.avatar);
-        PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, intent).setup().get();
+        host = Robolectric.buildActivity(PlayVideoLiveActivity.class, intent).setup();
+        PlayVideoLiveActivity activity = host.get();
         waitFor("the room", () -> {
             LiveFragment fragment = find(activity.getSupportFragmentManager());
             room = fragment == null ? null : fragment.getView();
