@@ -27,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,11 +154,18 @@ public class MainActivityTest {
         waitFor("the Easemob service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<EasemobService> easemob = Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", badgeText(main));
-        easemob.destroy();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet())
+                EMClient.getInstance().chatManager().deleteConversation(peer, true);
+            EMClient.getInstance().chatManager().receiveTxtMessage("hl1", "在吗", Collections.singletonMap("userId", 1L));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", badgeText(main));
+        } finally {
+            // the IM client is one for the whole run: leave it without this listener and message
+            EMClient.getInstance().chatManager().deleteConversation("hl1", true);
+            easemob.destroy();
+        }
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -196,6 +203,7 @@ public class MainActivityTest {
         waitFor("my profile", () -> AppConfig.getInstance().getLong("userId", 0L) == me.id);
         assertEquals(me.nickName, AppConfig.getInstance().getString("nickName", ""));
         assertEquals(String.valueOf(me.id), JPushInterface.getAlias(app));
+        waitFor("the Easemob service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         assertEquals(EasemobService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         ImageView anchor = main.findViewById(R.id.act_anchor_iv);

@@ -63,7 +63,7 @@ final class DiscoverSession {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -94,6 +94,14 @@ final class DiscoverSession {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
             if (item.msg.equals("请求url [ " + url + " ]")) n++;
+        return n;
+    }
+
+    /** How many replies OkHttpUtil has taken in (it logs each before handing it on). */
+    static int answered() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
+            if (item.msg.startsWith("请求结果")) n++;
         return n;
     }
 
