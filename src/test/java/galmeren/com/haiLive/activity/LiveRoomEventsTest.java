@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatManager;
-import com.youth.banner.Banner;
 import com.hyphenate.chat.EMClient;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Store;
@@ -33,6 +33,7 @@ import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
+import static galmeren.com.haiLive.activity.RoomSession.read;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J30-J44 from inside a live room, entered as a viewer from the home list. */
+/** Jobs J30-J44 inside a live room: as a viewer entered from the home list, or as the anchor (J30, J32). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEventsTest {
     private BackendServer server;
@@ -61,19 +62,7 @@ public class LiveRoomEventsTest {
     }
 
     private LiveRoom enter(Store.User me) {
-        return room = LiveRoom.watch(server, me, RoomSession.read(server, s -> s.byPhone("13800000001")));
-    }
-
-    /** Waits while the room's clock runs on (its animations and timers go by it). */
-    private static void waitTicking(String what, BooleanSupplier condition) {
-        waitFor(what, () -> {
-            idleFor(100);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void waitShown(View view) {
-        waitTicking("view shown", () -> view.getVisibility() == View.VISIBLE);
+        return room = LiveRoom.watch(server, me, read(server, s -> s.byPhone("13800000001")));
     }
 
     /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops, only the key answers. */
@@ -89,15 +78,15 @@ public class LiveRoomEventsTest {
                 && !((TextView) panel.findViewById(R.id.gift_bottom_jb_tv)).getText().toString().isEmpty());
         click(gifts.findViewHolderForAdapterPosition(1).itemView);
         click(panel.findViewById(R.id.gift_bottom_send_tv));
-        waitFor("the gift", () -> RoomSession.read(server, s -> s.giftLogs.get(s.giftLogs.size() - 1).from == me.id));
+        waitFor("the gift", () -> read(server, s -> s.giftLogs.get(s.giftLogs.size() - 1).from == me.id));
         server.pushToUser(me.id, "{\"type\":30,\"fuId\":1,\"giftId\":2}");
         View fu = room.view(R.id.rl_fu), key = room.view(R.id.iv_key);
-        waitShown(fu);
+        waitFor("the fu card", () -> fu.getVisibility() == View.VISIBLE);
         click(fu);
         assertEquals(GatherFuCardActivity.class.getName(), shadowOf(room.activity).getNextStartedActivity().getComponent().getClassName());
 
         server.pushToUser(me.id, "{\"type\":37,\"fragmentId\":1,\"giftId\":2}");
-        waitShown(key);
+        waitFor("the key", () -> key.getVisibility() == View.VISIBLE);
         click(fu);
         assertNull(shadowOf(room.activity).getNextStartedActivity());
         click(key);
@@ -128,7 +117,7 @@ public class LiveRoomEventsTest {
     /** J41: a private message shows in the room's list; below level 5 a tap only says so, at level 5 it opens the chat. */
     @Test
     public void privateMessagesInTheRoom() {
-        Store.User me = RoomSession.login(server, "13900000000"), anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        Store.User me = RoomSession.login(server, "13900000000"), anchor = read(server, s -> s.byPhone("13800000001"));
         EMClient.getInstance().login("hl" + me.id, "hl" + me.id, null);
         Map<String, Object> ext = new HashMap<>();
         ext.put("userId", anchor.id);
@@ -168,9 +157,9 @@ public class LiveRoomEventsTest {
         click(room.view(R.id.tv_task));
         click(tasks.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_button));
         click(LiveRoom.popup().findViewById(R.id.ll_wechat));
-        waitFor("the invite shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+        waitFor("the invite shared", () -> read(server, s -> s.shares.values().stream()
                 .anyMatch(x -> x.getLongValue("userId") == me.id && x.getIntValue("type") == 1 && x.getBooleanValue("success"))));
-        assertEquals(1, (long) RoomSession.read(server, s -> s.shares.size()));
+        assertEquals(1, (long) read(server, s -> s.shares.size()));
         click(room.view(R.id.tv_task));
         waitFor("the task to claim", () -> rowText(tasks, 3, R.id.tv_button).equals("领取"));
     }
@@ -183,7 +172,7 @@ public class LiveRoomEventsTest {
         click(room.view(R.id.tv_share));
         click(LiveRoom.popup().findViewById(R.id.ll_pyq));
         long playId = AppConfig.getInstance().getLong("playId", 0);
-        waitFor("the room shared", () -> RoomSession.read(server, s -> s.shares.values().stream()
+        waitFor("the room shared", () -> read(server, s -> s.shares.values().stream()
                 .anyMatch(x -> x.getLongValue("playId") == playId && x.getIntValue("type") == 0 && x.getBooleanValue("success"))));
     }
 
@@ -191,7 +180,7 @@ public class LiveRoomEventsTest {
     @Test
     public void taskCentre() {
         Store.User me = RoomSession.login(server, "13900000000");
-        long coins = RoomSession.read(server, s -> {
+        long coins = read(server, s -> {
             DiscoverSession.gift(s, me, s.byPhone("13800000001"), 1000, System.currentTimeMillis());
             return me.currency;
         });
@@ -201,7 +190,7 @@ public class LiveRoomEventsTest {
         waitFor("the gift task done", () -> rowText(tasks, 0, R.id.tv_button).equals("领取"));
         click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
         waitFor("the task claimed", () -> rowText(tasks, 0, R.id.tv_button).equals("已领取"));
-        assertEquals(coins + 1000, (long) RoomSession.read(server, s -> me.currency));
+        assertEquals(coins + 1000, (long) read(server, s -> me.currency));
         click(tasks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_button));
         assertEquals("今日已领取，请明日再来", ShadowToast.getTextOfLatestToast());
 
@@ -213,7 +202,7 @@ public class LiveRoomEventsTest {
     @Test
     public void grabRedPacket() {
         Store.User me = RoomSession.login(server, "13900000001");
-        long[] ids = RoomSession.read(server, s -> new long[]{packet(s, 50000), packet(s, 10000)});
+        long[] ids = read(server, s -> new long[]{packet(s, 50000), packet(s, 10000)});
         enter(me);
         View choose = openRedPackets();
         click(choose.findViewById(R.id.ll_get_red_package));
@@ -224,10 +213,10 @@ public class LiveRoomEventsTest {
         click(packets.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("保证金不足", ShadowToast.getTextOfLatestToast());
         click(packets.findViewHolderForAdapterPosition(1).itemView);
-        waitTicking("the result", () -> ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)) != null);
+        waitFor("the result", () -> ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)) != null);
         assertEquals("已领取 1/5 ,赔率1.5倍", ((TextView) LiveRoom.popup().findViewById(R.id.tv_gets)).getText().toString());
-        assertEquals(0, (int) RoomSession.read(server, s -> s.redPackets.get(ids[0]).grabs.size()));
-        assertEquals(me.id, (long) RoomSession.read(server, s -> s.redPackets.get(ids[1]).grabs.get(0).getLongValue("userId")));
+        assertEquals(0, (int) read(server, s -> s.redPackets.get(ids[0]).grabs.size()));
+        assertEquals(me.id, (long) read(server, s -> s.redPackets.get(ids[1]).grabs.get(0).getLongValue("userId")));
     }
 
     /** J35: a packet beyond my balance is refused here; 10000 coins in 5 packets, punish number 5, are sent. */
@@ -246,17 +235,17 @@ public class LiveRoomEventsTest {
         click(moneys.findViewHolderForAdapterPosition(0).itemView);
         click(form.findViewById(R.id.btn_sure));
         waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        Store.RedPacket p = RoomSession.read(server, s -> s.redPackets.values().iterator().next());
+        Store.RedPacket p = read(server, s -> s.redPackets.values().iterator().next());
         assertEquals(me.id, p.userId);
         assertEquals(10000, p.amount);
         assertEquals(5, p.size);
         assertEquals(5, p.punishNumber);
-        assertEquals(10000, (long) RoomSession.read(server, s -> me.currency));
+        assertEquals(10000, (long) read(server, s -> me.currency));
     }
 
-    /** J34: a ball not yet full only says so; once gifts fill it (push 32) a tap opens it and pays my share. */
+    /** J34: a ball not yet full only says so; once a gift fills it (push 32) a tap opens it and pays my share. */
     @Test
-    public void openEnergyBall() {
+    public void openEnergyBall() throws Exception {
         Store.User me = RoomSession.login(server, "13900000001");
         enter(me);
         View ball = room.view(R.id.energyBallView);
@@ -264,22 +253,19 @@ public class LiveRoomEventsTest {
         assertEquals("天赏水晶暂未开启", ShadowToast.getTextOfLatestToast());
         assertTrue(LiveRoom.popup().findViewById(R.id.icon_hot_tips_close) != null);
 
-        long coins = me.currency, id = RoomSession.read(server, s -> {
-            Store.EnergyBall b = s.energyBalls.get(s.byPhone("13800000001").id);
-            b.charged = 1_000_000;
-            return b.id;
-        });
-        server.pushToUser(me.id, "{\"type\":32,\"id\":" + id + ",\"progress\":100,\"status\":1,\"amount\":50000}");
+        Store.User anchor = read(server, s -> s.byPhone("13800000001"));
+        rocket(anchor);
         waitFor("the full ball", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"type\":32")));
+        long coins = read(server, s -> me.currency);
         click(ball);
-        waitTicking("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
+        waitFor("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
         assertEquals("5000.00", ((TextView) LiveRoom.popup().findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals(coins + 5000, (long) RoomSession.read(server, s -> me.currency));
+        assertEquals(coins + 5000, (long) read(server, s -> me.currency));
     }
 
     /** J32: as the anchor, not ranked at first; after a big gift the hot rank counts down the hour, and the hourly sheet ranks me first. */
     @Test
-    public void hourlyRankAndHotRank() {
+    public void hourlyRankAndHotRank() throws Exception {
         Store.User me = RoomSession.login(server, "13800000003");
         room = LiveRoom.broadcast(server, me);
         TextView rank = room.view(R.id.tv_rank_num);
@@ -287,11 +273,7 @@ public class LiveRoomEventsTest {
         View hot = room.view(R.id.ll_hot_rank);
         assertEquals(View.GONE, hot.getVisibility());
 
-        RoomSession.read(server, s -> {
-            DiscoverSession.gift(s, s.byPhone("13900000000"), me, 3_000_000, System.currentTimeMillis());
-            return null;
-        });
-        server.pushToUser(me.id, "{\"type\":33,\"ranking\":1,\"prevCurrency\":0,\"totalTime\":3600,\"overTime\":1800}");
+        rocket(me);
         waitFor("the hot rank", () -> hot.getVisibility() == View.VISIBLE);
         assertEquals("排名：1", ((TextView) room.view(R.id.tv_hot_rank)).getText().toString());
         click(rank);
@@ -300,7 +282,7 @@ public class LiveRoomEventsTest {
         waitFor("the hourly ranking", () -> rowText(anchors, 0, R.id.tv_name).equals("阿星")
                 && rank.getText().toString().equals("当前排名 No.1"));
         assertEquals("当前排名 No.1", ((TextView) sheet.findViewById(R.id.tv_cur_rank)).getText().toString());
-        idleFor(1_800_000);
+        idleFor(3_600_000);
         assertEquals(View.GONE, hot.getVisibility());
     }
 
@@ -308,7 +290,7 @@ public class LiveRoomEventsTest {
     @Test
     public void contributionRanking() {
         Store.User me = RoomSession.login(server, "13900000001");
-        RoomSession.read(server, s -> {
+        read(server, s -> {
             Store.User anchor = s.byPhone("13800000001");
             DiscoverSession.gift(s, me, anchor, 30000, System.currentTimeMillis());
             DiscoverSession.gift(s, s.byPhone("13900000000"), anchor, 90000, System.currentTimeMillis());
@@ -333,16 +315,11 @@ public class LiveRoomEventsTest {
      * them on the room blacklist; on the anchor's own card it refuses to kick the anchor out.
      */
     @Test
-    public void moderateFromTheRoom() {
+    public void moderateFromTheRoom() throws Exception {
         Store.User me = RoomSession.login(server, "13800000003");
         room = LiveRoom.broadcast(server, me);
-        Store.User viewer = RoomSession.read(server, s -> {
-            Store.User u = s.byPhone("13900000001");
-            s.livePlay(me).viewers.add(u.id);
-            s.inPlay.put(u.id, s.livePlay(me).id);
-            return u;
-        });
-        server.pushToUser(me.id, "{\"type\":3}");
+        Store.User viewer = read(server, s -> s.byPhone("13900000001"));
+        RoomSession.call(server, viewer, "play/join", Collections.singletonMap("camgirlId", me.id));
         RecyclerView top = room.view(R.id.fg_live_top_rv);
         waitFor("the viewer", () -> top.findViewHolderForAdapterPosition(0) != null);
         // 0 设为管理员, 1 禁言, 3 举报, 4 加入房间黑名单
@@ -351,8 +328,8 @@ public class LiveRoomEventsTest {
             choose("路人", item);
         }
         assertEquals(viewer.idNumber, shadowOf(room.activity).getNextStartedActivity().getLongExtra("idNumber", 0));
-        Store.Room mine = RoomSession.read(server, s -> s.roomOf(me));
-        waitFor("admin, muted, blacklisted", () -> RoomSession.read(server, s ->
+        Store.Room mine = read(server, s -> s.roomOf(me));
+        waitFor("admin, muted, blacklisted", () -> read(server, s ->
                 mine.admins.contains(viewer.id) && mine.mutes.contains(viewer.id) && mine.blacks.contains(viewer.id)));
 
         click(room.view(R.id.fg_live_riv));
@@ -370,6 +347,18 @@ public class LiveRoomEventsTest {
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         menu.performItemClick(menu.getChildAt(item), item, item);
         RoomSession.idleFor(100);
+    }
+
+    /** 土豪, from another device, sends the anchor's broadcast a 火箭 worth 1000000. */
+    private void rocket(Store.User anchor) throws Exception {
+        Map<String, Object> gift = new HashMap<>();
+        gift.put("id", 7);
+        gift.put("multiple", 0);
+        gift.put("camgirlId", anchor.id);
+        gift.put("userType", 0);
+        gift.put("playId", read(server, s -> s.livePlay(anchor).id));
+        Store.User rich = read(server, s -> s.byPhone("13900000000"));
+        assertTrue(RoomSession.call(server, rich, "gift/reward", gift).getBooleanValue("success"));
     }
 
     /** A packet of 5 from 土豪 in 小美's room, at odds 1.5, punish number 5. */
