@@ -279,9 +279,10 @@ public class LiveRoomEventsTest {
         click(rank);
         View sheet = LiveRoom.popup();
         RecyclerView anchors = sheet.findViewById(R.id.recycler_view);
+        TextView mine = sheet.findViewById(R.id.tv_cur_rank);
         waitFor("the hourly ranking", () -> rowText(anchors, 0, R.id.tv_name).equals("阿星")
-                && rank.getText().toString().equals("当前排名 No.1"));
-        assertEquals("当前排名 No.1", ((TextView) sheet.findViewById(R.id.tv_cur_rank)).getText().toString());
+                && mine.getText().toString().equals("当前排名 No.1"));
+        assertEquals("当前排名 No.1", rank.getText().toString());
         idleFor(3_600_000);
         assertEquals(View.GONE, hot.getVisibility());
     }
