@@ -246,6 +246,9 @@ public class LevelFragment extends LazyLoadFragment {
     private void getWealthLevelList() {
         OkHttpUtil.post(Constants.path.user_getWealthLevelList, WealthLevelBean.class, (OkHttpUtil.ISuccessList) (list) -> {
             // The list is cleared first so that a repeated load does not duplicate rows.
+            // initEvent and LazyLoadFragment.onCreateView both load, so two replies can arrive on
+            // two worker threads at once: one refill at a time.
+            synchronized (mWealthLevels) {
             mWealthLevels.clear();
             // Two identical header rows fill both grid columns, so the header takes the whole
             // first row. Real levels start at index 2.
@@ -253,6 +256,7 @@ public class LevelFragment extends LazyLoadFragment {
             mWealthLevels.add(new WealthLevel("等级", "经验值"));//固定表头
             for (int i = 0; i < list.size(); i++) {
                 mWealthLevels.add(new WealthLevel(((WealthLevelBean) list.get(i)).getId() + "", ((WealthLevelBean) list.get(i)).getMinExp() + ""));
+            }
             }
             // The adapter is notified on the main thread.
             new Handler(Looper.getMainLooper()).post(
@@ -264,11 +268,13 @@ public class LevelFragment extends LazyLoadFragment {
 
     private void getCharmLevelList() {
         OkHttpUtil.post(Constants.path.user_getCharmLevelList, CharmLevelBean.class, (OkHttpUtil.ISuccessList) (list) -> {
+            synchronized (mCharmLevels) {
             mCharmLevels.clear();
             mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
             mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
             for (int i = 0; i < list.size(); i++) {
                 mCharmLevels.add(new CharmLevel(((CharmLevelBean) list.get(i)).getId() + "", ((CharmLevelBean) list.get(i)).getMinExp() + ""));
+            }
             }
             new Handler(Looper.getMainLooper()).post(
                     () -> mCharmLevelAdapter.notifyDataSetChanged()
