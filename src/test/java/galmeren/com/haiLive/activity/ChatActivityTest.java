@@ -152,9 +152,10 @@ public class ChatActivityTest {
         return file.getAbsolutePath();
     }
 
+    /** The text was logged, not followed by a further digit (500 is not the start of 5000000). */
     private static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
-            if (item.msg != null && item.msg.contains(text)) return true;
+            if (item.msg != null && item.msg.matches("(?s).*" + java.util.regex.Pattern.quote(text) + "(?!\\d).*")) return true;
         return false;
     }
 
