@@ -131,7 +131,9 @@ public class ChatActivityTest {
         easemob.add(Robolectric.buildService(EasemobService.class, service).create().startCommand(0, 1));
         Field free = ChatActivity.class.getDeclaredField("isSxFree");
         free.setAccessible(true);
-        waitFor("the balance and the charge", () -> logged("currencyTotal->" + balance) && !getBoolean(free, chat.get()));
+        Field total = ChatActivity.class.getDeclaredField("currencyTotal");
+        total.setAccessible(true);
+        waitFor("the balance and the charge", () -> balance(total, chat.get()) == balance && !getBoolean(free, chat.get()));
         return chat;
     }
 
@@ -152,11 +154,14 @@ public class ChatActivityTest {
         return file.getAbsolutePath();
     }
 
-    /** The text was logged, not followed by a further digit (500 is not the start of 5000000). */
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs())
-            if (item.msg != null && item.msg.matches("(?s).*" + java.util.regex.Pattern.quote(text) + "(?!\\d).*")) return true;
-        return false;
+    /** The balance this chat screen loaded, -1 before it has one. */
+    private static long balance(Field field, Object target) {
+        try {
+            Object value = field.get(target);
+            return value == null ? -1 : ((java.math.BigDecimal) value).longValue();
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean getBoolean(Field field, Object target) {
