@@ -155,6 +155,7 @@ public class PlayVideoLiveActivity extends BaseActivity {
                     if (from != null && !from.equals("") && from.equals("home")) {
                         jumpToUserEnd(name, url);
                         finish();
+                        return;
                     }
                     if (roomStatus.isNeedsPass()) {
                         // 需要要密码

@@ -224,9 +224,9 @@ public class FmRankFragment extends LazyLoadFragment {
                         }
 
                     }
-                    // otherRanBeans is appended to, not replaced, so it must be cleared before
-                    // every new fetch, as the refresh and dateType paths do. For example, 10
-                    // entries give 3 podium slots and 7 list rows.
+                    // otherRanBeans is cleared first, as two loads may both answer here. For
+                    // example, 10 entries give 3 podium slots and 7 list rows.
+                    otherRanBeans.clear();
                     for( int x = 3; x<rankBeans.size();x++){
                         otherRanBeans.add(rankBeans.get(x));
                         mLoadMoreWrapper.notifyDataSetChanged();

@@ -154,6 +154,7 @@ import galmeren.com.haiLive.bean.AnchorAndFamilyBean;
 import galmeren.com.haiLive.bean.AnchorLiveEndBean;
 import galmeren.com.haiLive.bean.AnchorRankBean;
 import galmeren.com.haiLive.bean.BeanFactory;
+import galmeren.com.haiLive.bean.CaseRes;
 import galmeren.com.haiLive.bean.ContentBean;
 import galmeren.com.haiLive.bean.EnergyBall;
 import galmeren.com.haiLive.bean.ExchangeBean;
@@ -1691,15 +1692,17 @@ public class LiveFragment extends BaseFragment implements Constants {
                     }
                 });
             }
-        }, new OkHttpUtil.IError<EnergyBall>() {
+        }, new OkHttpUtil.IError<CaseRes>() {
             @Override
-            public void run(EnergyBall energyBall) {
-                if (energyBallView != null) {
-                    energyBallView.setVisibility(View.GONE);
-                }
-                if (energyBallView2 != null) {
-                    energyBallView2.setVisibility(View.INVISIBLE);
-                }
+            public void run(CaseRes res) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (energyBallView != null) {
+                        energyBallView.setVisibility(View.GONE);
+                    }
+                    if (energyBallView2 != null) {
+                        energyBallView2.setVisibility(View.INVISIBLE);
+                    }
+                });
             }
         });
     }
@@ -1759,10 +1762,10 @@ public class LiveFragment extends BaseFragment implements Constants {
                     }
                 });
             }
-        }, new OkHttpUtil.IError<EnergyBall>() {
+        }, new OkHttpUtil.IError<CaseRes>() {
             @Override
-            public void run(EnergyBall energyBall) {
-                Toast.makeText(getActivity().getApplicationContext(), "", Toast.LENGTH_SHORT).show();
+            public void run(CaseRes res) {
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getActivity().getApplicationContext(), "", Toast.LENGTH_SHORT).show());
             }
         });
     }
@@ -5971,10 +5974,7 @@ private void initToTop(RelativeLayout layout){
                         break;
                     case 1://移除房间
 
-                        // For type 1, familyId must be numeric, since Long.parseLong throws
-                        // NumberFormatException otherwise.
-                        getLiveRoomTopLookCount(LiveFragment.this.playId,
-                                Long.parseLong(familyId), pageSize, pageNum);
+                        getLiveRoomTopLookCount(LiveFragment.this.playId, LiveFragment.this.userId, pageSize, pageNum);
                         mBlacklist = true;
                         break;
                     case 3://禁言
@@ -5998,8 +5998,7 @@ private void initToTop(RelativeLayout layout){
                         break;
                     case 1://移除房间
 
-                        getLiveRoomTopLookCount(LiveFragment.this.playId,
-                                Long.parseLong(familyId), pageSize, pageNum);
+                        getLiveRoomTopLookCount(LiveFragment.this.playId, LiveFragment.this.userId, pageSize, pageNum);
                         mBlacklist = true;
                         break;
                     case 3://禁言

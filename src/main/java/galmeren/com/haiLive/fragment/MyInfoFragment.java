@@ -484,10 +484,12 @@ public class MyInfoFragment extends LazyLoadFragment implements MainActivity.OnI
                 // The label is refreshed from the stored value after the server accepts the
                 // change. This keeps it in step with what initData will show later.
                 mIsFree = AppConfig.getInstance().getBoolean("isFree",false);
-                if(!mIsFree)
-                    fgMyInfoSh.setText("开启");
-                else
-                    fgMyInfoSh.setText("关闭");
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if(!mIsFree)
+                        fgMyInfoSh.setText("开启");
+                    else
+                        fgMyInfoSh.setText("关闭");
+                });
             }
         });
     }

@@ -303,9 +303,9 @@ public class WealthRankFragment extends LazyLoadFragment {
                     }
                 }
 
-                // This appends from index 3 onward, so 10 entries give 3 in the header and 7 in
-                // the list. Callers clear otherRanBeans before each new request, otherwise rows
-                // would repeat.
+                // This fills from index 3 onward, so 10 entries give 3 in the header and 7 in
+                // the list. otherRanBeans is cleared first, as two loads may both answer here.
+                otherRanBeans.clear();
                 for (int i = 3; i < rankBeans.size(); i++) {
                     otherRanBeans.add(rankBeans.get(i));
                     mLoadMoreWrapper.notifyDataSetChanged();

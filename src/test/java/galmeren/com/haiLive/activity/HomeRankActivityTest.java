@@ -1,7 +1,9 @@
 package galmeren.com.haiLive.activity;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
 import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14: the home leaderboards: today's charm ranking on the first tab, this week's on 周榜, the
@@ -50,6 +53,8 @@ public class HomeRankActivityTest {
             DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, now);
             DiscoverSession.gift(s, user(s, "路人"), user(s, "阿星"), 95_000_000, now);
             DiscoverSession.gift(s, user(s, "路人"), user(s, "小美"), 900_000_000, now - 86400_000L);
+            // three small senders, so the wealth list has rows below the top three
+            for (String name : new String[]{"小美", "可乐", "阿星"}) DiscoverSession.gift(s, user(s, name), rich, 1000, now);
             return null;
         });
 
@@ -67,16 +72,29 @@ public class HomeRankActivityTest {
         waitFor("the total charm ranking", () -> shown(act, charm).equals("小美"));
         assertEquals(asked + 1, requests());
 
-        pager.setCurrentItem(1);
+        // the wealth page's first load and the date sent to it are both asked before either answers
+        DiscoverSession.store(server, s -> {
+            pager.setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            return null;
+        });
         View wealth = page(pager, 1);
         waitFor("the wealth ranking", () -> shown(act, wealth).equals("路人"));
+        // both answer; the rows are not repeated
+        waitFor("both wealth answers", () -> logged("10074 请求成功") == 2);
+        RecyclerView rows = wealth.findViewById(R.id.fg_rk_rv);
+        assertEquals("the top three, then two rows", 3, rows.getAdapter().getItemCount());
     }
 
     /** Rank requests built so far (HomeRankRequest logs each body it sends). */
     private static int requests() {
+        return logged("请求榜单上行参数");
+    }
+
+    private static int logged(String text) {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
-            if (item.msg != null && item.msg.contains("请求榜单上行参数")) n++;
+            if (item.msg != null && item.msg.contains(text)) n++;
         return n;
     }
 

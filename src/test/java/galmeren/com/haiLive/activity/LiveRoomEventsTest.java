@@ -29,6 +29,7 @@ import java.util.Map;
 import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.constant.Constants;
 import galmeren.com.haiLive.sp.AppConfig;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
@@ -261,6 +262,12 @@ public class LiveRoomEventsTest {
         waitFor("the reward", () -> LiveRoom.popup().findViewById(R.id.tv_amount) != null);
         assertEquals("5000.00", ((TextView) LiveRoom.popup().findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(coins + 5000, (long) read(server, s -> me.currency));
+
+        // a second open of the same ball is refused: the refusal reaches its callback
+        int toasts = ShadowToast.shownToastCount();
+        click(ball);
+        idleFor(1000);
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
     }
 
     /** J32: as the anchor, not ranked at first; after a big gift the hot rank counts down the hour, and the hourly sheet ranks me first. */
@@ -324,7 +331,9 @@ public class LiveRoomEventsTest {
         RecyclerView top = room.view(R.id.fg_live_top_rv);
         waitFor("the viewer", () -> top.findViewHolderForAdapterPosition(0) != null);
         // 0 设为管理员, 1 禁言, 3 举报, 4 加入房间黑名单
+        int looked = 0;
         for (int item : new int[]{0, 1, 3, 4}) {
+            looked = DiscoverSession.sent(Constants.path.play_look_user);
             click(top.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_look_riv));
             choose("路人", item);
         }
@@ -332,6 +341,9 @@ public class LiveRoomEventsTest {
         Store.Room mine = read(server, s -> s.roomOf(me));
         waitFor("admin, muted, blacklisted", () -> read(server, s ->
                 mine.admins.contains(viewer.id) && mine.mutes.contains(viewer.id) && mine.blacks.contains(viewer.id)));
+        // the viewer list is asked again both by the room's push and by the blacklist's own reply
+        int before = looked;
+        waitFor("the viewer list refreshed", () -> DiscoverSession.sent(Constants.path.play_look_user) >= before + 2);
 
         click(room.view(R.id.fg_live_riv));
         choose("阿星", 2);

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -19,6 +20,7 @@ import backend.Store;
 import galmeren.com.haiLive.MainActivity;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
+import galmeren.com.haiLive.utils.OkHttpUtil;
 
 import static galmeren.com.haiLive.activity.MeSession.click;
 import static galmeren.com.haiLive.activity.MeSession.waitFor;
@@ -79,6 +81,9 @@ public class MyInfoFragmentTest {
         waitFor("charging on", () -> text(main, R.id.fg_my_info_sh).equals("开启"));
         assertFalse(AppConfig.getInstance().getBoolean("isFree", true));
         assertFalse(MeSession.read(server, s -> me.isFree));
+        // the label is set on the main thread: OkHttpUtil logs nothing thrown by the reply's handler
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
+            assertFalse(item.msg, item.msg.startsWith("请求异常"));
     }
 
     private static void chooseMenuItem(int position) {

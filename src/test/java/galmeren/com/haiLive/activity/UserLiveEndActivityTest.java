@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
+import galmeren.com.haiLive.constant.Constants;
 
 import static galmeren.com.haiLive.activity.RoomSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
@@ -48,6 +49,7 @@ public class UserLiveEndActivityTest {
         PlayVideoLiveActivity room = Robolectric.buildActivity(PlayVideoLiveActivity.class,
                 PlayVideoLiveActivityTest.fromHome(ended)).setup().get();
         waitFor("the ended room closed", room::isFinishing);
+        assertEquals("the closing screen asks no more", 0, DiscoverSession.sent(Constants.path.play_join));
         Intent end = shadowOf(room).getNextStartedActivity();
         assertEquals(UserLiveEndActivity.class.getName(), end.getComponent().getClassName());
         assertEquals(ended.avatar, end.getStringExtra("liveIcon"));
