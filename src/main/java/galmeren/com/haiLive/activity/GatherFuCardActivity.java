@@ -568,6 +568,7 @@ public class GatherFuCardActivity extends BaseActivity
                         int top = ivTop.getHeight();
                         scrollView.scrollTo(0, top);
                         initFuState(0);
+                        initFuCardData();
                     }
                 }));
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ public class FamilyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void familyInviteAndMember() throws Exception {
         MeSession.login(server, "13800000001");
         Store.Family family = MeSession.read(server, s -> s.families.values().iterator().next());
@@ -72,6 +74,9 @@ public class FamilyActivityTest {
         members.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         members.layout(0, 0, 720, 1280);
+        // a cell of the three-column grid shows the member's name (at xxhdpi, 240 px wide)
+        TextView name = members.getChildAt(0).findViewById(R.id.act_fm_item_name_tv);
+        assertTrue(name.getWidth() >= name.getPaint().measureText(name.getText().toString()));
         click(members.getChildAt(0));
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveRecordsActivity.class.getName(), records.getComponent().getClassName());

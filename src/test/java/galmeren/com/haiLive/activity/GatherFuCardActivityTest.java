@@ -3,6 +3,7 @@ package galmeren.com.haiLive.activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J45: with one of the five cards missing, "立即合成" does nothing; the wildcard card, used as the
- * missing one, completes the set, and compounding then succeeds and waits for the draw.
+ * missing one, completes the set, and compounding then uses the five cards up and waits for the draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatherFuCardActivityTest {
@@ -70,6 +71,8 @@ public class GatherFuCardActivityTest {
         click(activity.findViewById(R.id.iv_compound_now));
         idleFor(2100);
         waitFor("compounded", () -> time.getText().toString().equals("2月8日24:00开奖"));
+        waitFor("the five cards used up", () -> cards.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_send_fu).getVisibility() == View.GONE);
         assertTrue(RoomSession.read(server, s -> me.fused));
         assertEquals(0, (int) RoomSession.read(server, s -> me.fu[5]));
     }

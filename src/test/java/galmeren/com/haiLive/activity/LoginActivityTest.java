@@ -136,6 +136,8 @@ public class LoginActivityTest {
         LoginActivity login = open();
         waitFor("the install report", () -> AppConfig.getInstance().getBoolean("isInstall", false));
         assertEquals(1, (int) read(server, s -> s.installs.size()));
+        // the device and the manifest's channel
+        assertTrue(read(server, s -> s.installs.iterator().next().endsWith("|official")));
 
         ((EditText) login.findViewById(R.id.act_login_username_et)).setText(PHONE);
         click(login.findViewById(R.id.act_login_tv));

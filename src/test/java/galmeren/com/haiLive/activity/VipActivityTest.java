@@ -1,8 +1,14 @@
 package galmeren.com.haiLive.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +22,7 @@ import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
+import galmeren.com.haiLive.wxapi.WXPayEntryActivity;
 
 import static galmeren.com.haiLive.activity.MeSession.click;
 import static galmeren.com.haiLive.activity.MeSession.waitFor;
@@ -67,5 +74,39 @@ public class VipActivityTest {
         assertEquals(2, AppConfig.getInstance().getInt("vipLevel", 0));
         assertEquals(2, (int) MeSession.read(server, s -> me.vipLevel));
         assertFalse(activity.isFinishing());
+    }
+
+    /**
+     * J58 by WeChat Pay: the order is placed and WeChat (not here) is asked; when WeChat hands the
+     * app a successful result, the screen reloads my level. The payment itself is made by the test.
+     */
+    @Test
+    public void wechatResultRefreshesTheLevel() throws Exception {
+        Store.User me = MeSession.login(server, "13900000000");
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        TextView buy = activity.findViewById(R.id.act_vip_ktvip_tv);
+        pager.setCurrentItem(2);
+        click(buy);
+        click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wx_pay_rl));
+        waitFor("the WeChat order", () -> MeSession.read(server, s -> s.orders.values().stream()
+                .anyMatch(o -> o.userId == me.id && o.type == 2 && !o.paid)));
+
+        // test only: the order is paid, and WeChat hands its result to the app's pay entry
+        MeSession.read(server, s -> me.vipLevel = 3);
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args result = new MMessageActV2.Args();
+        result.targetPkgName = activity.getPackageName();
+        result.targetClassName = WXPayEntryActivity.class.getName();
+        result.bundle = new Bundle();
+        paid.toBundle(result.bundle);
+        result.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, result);
+        Intent entry = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup().get().isFinishing());
+
+        waitFor("my new level", () -> AppConfig.getInstance().getInt("vipLevel", 0) == 3
+                && buy.getText().toString().equals("已开通"));
     }
 }
