@@ -54,16 +54,12 @@ public class VipActivityTest {
     public void ownLevelRefusedOtherLevelOrderedUnpaid() throws Exception {
         Store.User me = MeSession.login(server, "13900000000");
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        TextView buy = activity.findViewById(R.id.act_vip_ktvip_tv);
-
-        pager.setCurrentItem(1);
+        TextView buy = buyOnPage(activity, 1);
         assertEquals("已开通", buy.getText().toString());
         click(buy);
         assertTrue(ShadowToast.showedToast("您已开通此级别会员"));
 
-        pager.setCurrentItem(2);
-        click(buy);
+        click(buyOnPage(activity, 2));
         PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertEquals("贵族·进士", ((TextView) pop.getContentView().findViewById(R.id.vip_type_tv)).getText().toString());
@@ -84,9 +80,7 @@ public class VipActivityTest {
     public void wechatResultRefreshesTheLevel() throws Exception {
         Store.User me = MeSession.login(server, "13900000000");
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        TextView buy = activity.findViewById(R.id.act_vip_ktvip_tv);
-        pager.setCurrentItem(2);
+        TextView buy = buyOnPage(activity, 2);
         click(buy);
         click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wx_pay_rl));
         waitFor("the WeChat order", () -> MeSession.read(server, s -> s.orders.values().stream()
@@ -108,5 +102,11 @@ public class VipActivityTest {
 
         waitFor("my new level", () -> AppConfig.getInstance().getInt("vipLevel", 0) == 3
                 && buy.getText().toString().equals("已开通"));
+    }
+
+    /** The buy button, with the pager on this level's page. */
+    private static TextView buyOnPage(VipActivity activity, int page) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(page);
+        return activity.findViewById(R.id.act_vip_ktvip_tv);
     }
 }
