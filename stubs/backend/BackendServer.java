@@ -51,6 +51,8 @@ public final class BackendServer {
     private final List<HttpServer> http = new ArrayList<>();
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Sockets sockets;
+    /** A message for a user who has no room socket yet, sent when it opens. */
+    private final Map<Long, String> onConnect = new ConcurrentHashMap<>();
     private final String apiPath, h5Path, wsPath;
 
     private BackendServer(URI api, URI h5, URI ws) throws IOException {
@@ -124,6 +126,12 @@ public final class BackendServer {
     public boolean connected(long userId) {
         for (WebSocket w : sockets.of(userId)) if (w.isOpen()) return true;
         return false;
+    }
+
+    /** Sends the message to the user now, or when their room socket opens if they have none. */
+    void pushToUserOnConnect(long userId, Object msg) {
+        if (connected(userId)) pushToUser(userId, msg);
+        else onConnect.put(userId, JSON.toJSONString(msg, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     /** Sends a message to everyone in the room's current broadcast: the anchor and the viewers. */
@@ -378,6 +386,8 @@ public final class BackendServer {
                 return;
             }
             byUser.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(conn);
+            String waiting = onConnect.remove(id);
+            if (waiting != null) conn.send(waiting);
         }
 
         @Override

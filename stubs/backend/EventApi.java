@@ -30,7 +30,7 @@ final class EventApi {
     static final int[] WEEK_STAR_GIFTS = {1, 2, 3};
     static final long[] PACKET_MONEYS = {10000, 50000, 100000, 500000, 1000000, 5000000};
     static final Object[][] PACKET_AMOUNTS = {{5, "1.8"}, {7, "1.5"}, {10, "1"}};
-    static final String[] FU_NAMES = {"爱国福", "富强福", "和谐福", "友善福", "敬业福", "万能福"};
+    static final String[] FU_NAMES = {"富强福", "和谐福", "爱国福", "友善福", "敬业福", "万能福"};
     /** Daily tasks: title, detail, reward coins, page type (1 gift, 2 share room, 3 recharge, 4 invite). */
     static final Object[][] TASKS = {{"送出一个礼物", "在任意直播间送出礼物", 1000, 1}, {"分享直播间", "分享直播间给好友", 2000, 2},
             {"充值任意金额", "完成一笔充值", 10000, 3}, {"邀请好友", "分享邀请链接给好友", 2000, 4}};
@@ -468,7 +468,8 @@ final class EventApi {
 
     /**
      * After a gift: charge the anchor's energy ball (32), tell the anchor its hot rank (33), move
-     * hourly ranks (28 up / 29 down), the week-star place (36), and maybe drop a fu card (30).
+     * hourly ranks (28 up / 29 down), the week-star place (36), and maybe drop a fu card (30) and a
+     * key (37).
      */
     static void afterGift(BackendServer.Req r, Play p, User to, Store.GiftLog log, Map<Long, Integer> ranksBefore) {
         Store s = r.s;
@@ -504,5 +505,8 @@ final class EventApi {
             me.fu[fu]++;
             r.srv.pushToUser(me.id, o("type", 30, "fuId", fu, "giftId", log.giftId, "userId", me.id));
         }
+        // a key for the treasure hunt (fragments 1-3), by the same odds
+        if (s.random.nextInt(5) == 0)
+            r.srv.pushToUser(me.id, o("type", 37, "fragmentId", 1 + s.random.nextInt(3), "giftId", log.giftId, "userId", me.id));
     }
 }

@@ -62,7 +62,9 @@ final class RoomApi {
             }
             JSONObject line = r.s.chat(2, me, p, "进入了直播间");
             line.put("propMark", r.s.mountMark(me));
-            r.srv.pushToRoom(room.id, line);
+            // the joiner opens the room socket after this reply: their own line waits for it
+            for (long uid : r.s.members(room.id)) if (uid != me.id) r.srv.pushToUser(uid, line);
+            r.srv.pushToUserOnConnect(me.id, line);
             return r.s.playBean(p, me);
         });
         srv.on("play/quit", r -> {
@@ -273,6 +275,8 @@ final class RoomApi {
             long from = time(r.lng("startTime")), to = time(r.lng("endTime"));
             if (to == 0) to = Store.now();
             if (from > to) throw fail("开始时间晚于结束时间，请重新选择");
+            // the end is sent as its day's 00:00: that whole day counts
+            long end = Store.dayStart(java.time.Instant.ofEpochMilli(to).atZone(java.time.ZoneId.systemDefault()).toLocalDate()) + 86400000L;
             java.util.Map<String, JSONObject> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
             long time = 0, bean = 0, allTime = 0, allBean = 0;
             for (Play p : r.s.plays.values()) {
@@ -280,7 +284,7 @@ final class RoomApi {
                 long t = (p.live ? Store.now() : p.endTime) - p.startTime;
                 allTime += t;
                 allBean += p.bean;
-                if (p.startTime < from || p.startTime > to) continue;
+                if (p.startTime < from || p.startTime >= end) continue;
                 time += t;
                 bean += p.bean;
                 String date = DAY.format(new java.util.Date(p.startTime));

@@ -453,19 +453,24 @@ public final class Store {
 
     /** GetFmListBean / FamilyMember of a family member, with today's broadcast figures. */
     JSONObject familyMember(User u) {
-        long from = dayStart(LocalDate.now()), time = 0, bean = 0, currency = 0;
+        long from = dayStart(LocalDate.now()), time = 0, bean = 0, currency = 0, familyBean = 0;
         for (Play p : plays.values())
             if (p.userId == u.id) time += Math.max(0, (p.live ? now() : p.endTime) - Math.max(from, p.startTime));
-        for (GiftLog g : giftLogs)
-            if (g.to == u.id && g.time >= from) {
+        for (GiftLog g : giftLogs) {
+            if (g.time < from) continue;
+            long beans = g.value * gifts.get(g.giftId).anchorRatio / 100;
+            if (g.to == u.id) {
                 currency += g.value;
-                bean += g.value * gifts.get(g.giftId).anchorRatio / 100;
+                bean += beans;
             }
+            // the family's beans of the day, over all its members
+            if (u.familyId != 0 && need(g.to).familyId == u.familyId) familyBean += beans;
+        }
         return o("id", u.id, "userId", u.id, "familyId", u.familyId, "nickName", u.nickName, "phone", u.phone, "avatar", u.avatar,
                 "gender", u.gender, "idNumber", u.idNumber, "camgirlType", u.camgirlType, "beanTotal", u.beanIn,
                 "userLevel", level(u.wealthExp), "vipLevel", u.vipLevel, "userState", livePlay(u) != null ? 1 : 0,
                 "createTime", u.createTime, "updateTime", u.walletUpdate, "toDayIsPlay", time > 0, "toDayTime", time,
-                "toDayTimeFmt", duration(time), "toDayBean", bean, "toDayCurrency", currency, "toDayFamilyBean", 0);
+                "toDayTimeFmt", duration(time), "toDayBean", bean, "toDayCurrency", currency, "toDayFamilyBean", familyBean);
     }
 
     boolean isFu(User u) {

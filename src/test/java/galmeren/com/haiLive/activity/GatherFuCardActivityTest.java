@@ -55,6 +55,8 @@ public class GatherFuCardActivityTest {
         TextView time = activity.findViewById(R.id.tv_time);
         waitFor("my cards", () -> rowText(cards, 5, R.id.tv_fu_num).equals("1")
                 && time.getText().toString().equals("还未合成五福，快去加油吧！"));
+        // each name sits under its own card's picture (fuId 0 is 富强)
+        assertEquals("富强福", rowText(cards, 0, R.id.tv_fu_name));
 
         // 敬业福 (fuId 4) is missing: nothing is compounded
         click(activity.findViewById(R.id.iv_compound_now));

@@ -369,7 +369,7 @@ public class LiveFragmentTest {
         click(send);
         waitFor("the barrage", () -> input.length() == 0 && read(server, s -> s.users.get(me.id).currency) == 19000);
         assertEquals(Collections.singletonList("路人：大家好"),
-                chatLines().stream().filter(l -> l.startsWith("路人")).collect(Collectors.toList()));
+                chatLines().stream().filter(l -> l.startsWith("路人：")).collect(Collectors.toList()));
     }
 
     /** J24: a tap on the room floats a heart and lights the room up; later taps light it no more. */

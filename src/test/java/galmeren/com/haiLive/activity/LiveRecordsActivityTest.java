@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52: Me → 直播记录 lists my broadcast days of the last month. A range that ends before it starts
+ * J52: Me → 直播记录 lists my broadcast days of the last month, today's included. A range that ends before it starts
  * is refused; a shorter range lists fewer days; a day's row lists that day's broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +52,11 @@ public class LiveRecordsActivityTest {
         Store.User me = RoomSession.login(server, "13800000001");
         LiveRecordsActivity activity = Robolectric.buildActivity(LiveRecordsActivity.class).setup().get();
         RecyclerView days = activity.findViewById(R.id.act_lv_records_rv);
-        // position 0 is the header; the seed has three past days of broadcasts
-        waitFor("my days", () -> !rowText(days, 3, R.id.tv_date).isEmpty() && rowText(days, 0, R.id.tv_name).equals("小美"));
-        String newest = rowText(days, 1, R.id.tv_date), middle = rowText(days, 2, R.id.tv_date);
+        // position 0 is the header; the seed has three past days of broadcasts and the live one
+        waitFor("my days", () -> days.getAdapter().getItemCount() == 5 && rowText(days, 0, R.id.tv_name).equals("小美"));
+        long live = RoomSession.read(server, s -> s.livePlay(me).startTime);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(live), rowText(days, 1, R.id.tv_date));
+        String newest = rowText(days, 2, R.id.tv_date), middle = rowText(days, 3, R.id.tv_date);
 
         click(days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_select));
         View picker = dateDialog();
@@ -68,10 +70,10 @@ public class LiveRecordsActivityTest {
         click(picker.findViewById(R.id.tv_start));
         pick(picker, middle);
         click(picker.findViewById(R.id.tv_confirm));
-        waitFor("the shorter range", () -> rowText(days, 2, R.id.tv_date).equals(middle) && rowText(days, 3, R.id.tv_date).isEmpty());
-        assertEquals(newest, rowText(days, 1, R.id.tv_date));
+        waitFor("the shorter range", () -> rowText(days, 3, R.id.tv_date).equals(middle) && days.getAdapter().getItemCount() == 4);
+        assertEquals(newest, rowText(days, 2, R.id.tv_date));
 
-        click(days.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.layout));
+        click(days.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout));
         Intent day = shadowOf(activity).getNextStartedActivity();
         assertEquals(middle, day.getStringExtra(LiveRecordsInfoActivity.DATE));
         assertEquals(String.valueOf(me.id), day.getStringExtra(LiveRecordsInfoActivity.USER_ID));

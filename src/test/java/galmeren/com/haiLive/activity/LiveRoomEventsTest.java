@@ -66,7 +66,7 @@ public class LiveRoomEventsTest {
         return room = LiveRoom.watch(server, me, read(server, s -> s.byPhone("13800000001")));
     }
 
-    /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops, only the key answers. */
+    /** J44: a fu card dropped from my gift opens the fu cards screen; once a key drops from a gift, only the key answers. */
     @Test
     public void fuCardAndKeyDrops() {
         Store.User me = RoomSession.login(server, "13900000000");
@@ -86,8 +86,16 @@ public class LiveRoomEventsTest {
         click(fu);
         assertEquals(GatherFuCardActivity.class.getName(), shadowOf(room.activity).getNextStartedActivity().getComponent().getClassName());
 
-        server.pushToUser(me.id, "{\"type\":37,\"fragmentId\":1,\"giftId\":2}");
-        waitFor("the key", () -> key.getVisibility() == View.VISIBLE);
+        // keys drop from gifts (one in five): send until one does, each gift's pushes handled first
+        for (int i = 0; key.getVisibility() != View.VISIBLE; i++) {
+            assertTrue("no key from 60 gifts", i < 60);
+            int sent = read(server, s -> s.giftLogs.size());
+            click(panel.findViewById(R.id.gift_bottom_send_tv));
+            waitFor("the gift", () -> read(server, s -> s.giftLogs.size() > sent));
+            String marker = "{\"type\":0,\"gift\":" + i + "}";
+            server.pushToUser(me.id, marker);
+            waitFor("the gift's pushes", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.endsWith(marker)));
+        }
         click(fu);
         assertNull(shadowOf(room.activity).getNextStartedActivity());
         click(key);

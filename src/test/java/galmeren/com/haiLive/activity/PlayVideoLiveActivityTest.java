@@ -3,6 +3,7 @@ package galmeren.com.haiLive.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.After;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.stream.IntStream;
 
 import backend.BackendServer;
 import backend.Store;
@@ -28,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J20: a room from the home list (the anchor's id and avatar, from "home"): the viewer joins, the
- * player plays the room's stream, the room opens on the live page (the empty page to its left), and
- * the close button leaves. A viewer the room has blacklisted is turned away and the screen closes.
+ * player plays the room's stream, the room opens on the live page (the empty page to its left) with
+ * my own entry line, and the close button leaves. A viewer the room has blacklisted is turned away and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoLiveActivityTest {
@@ -78,6 +81,10 @@ public class PlayVideoLiveActivityTest {
             empty |= page instanceof EmptyFragment;
         }
         assertTrue(empty);
+        // my own entry line reaches me, though the room socket opens after the join's reply
+        RecyclerView chat = room.getView().findViewById(R.id.fg_live_chat_rv);
+        waitFor("my entry line", () -> IntStream.range(0, chat.getAdapter().getItemCount())
+                .anyMatch(i -> RoomSession.rowText(chat, i, R.id.act_rl_chat_chat_content_tv).endsWith("路人 进入了直播间")));
 
         click(room.getView().findViewById(R.id.fg_live_close_iv));
         waitFor("left", () -> activity.isFinishing() && RoomSession.read(server, s -> !play.viewers.contains(me.id)));
