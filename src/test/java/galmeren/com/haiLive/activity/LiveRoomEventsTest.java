@@ -86,8 +86,10 @@ public class LiveRoomEventsTest {
         click(fu);
         assertEquals(GatherFuCardActivity.class.getName(), shadowOf(room.activity).getNextStartedActivity().getComponent().getClassName());
 
-        // keys drop from gifts (one in five): send until one does, each gift's pushes handled first
-        for (int i = 0; key.getVisibility() != View.VISIBLE; i++) {
+        // keys drop from gifts (one in five, after any fu card): send until one does, each gift's
+        // pushes handled before the next gift
+        long keys = keysHandled();
+        for (int i = 0; keysHandled() == keys; i++) {
             assertTrue("no key from 60 gifts", i < 60);
             int sent = read(server, s -> s.giftLogs.size());
             click(panel.findViewById(R.id.gift_bottom_send_tv));
@@ -96,6 +98,7 @@ public class LiveRoomEventsTest {
             server.pushToUser(me.id, marker);
             waitFor("the gift's pushes", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.endsWith(marker)));
         }
+        assertEquals(View.VISIBLE, key.getVisibility());
         click(fu);
         assertNull(shadowOf(room.activity).getNextStartedActivity());
         click(key);
@@ -103,6 +106,11 @@ public class LiveRoomEventsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("五一来刷宝", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18960/html/treasure/main.html"));
+    }
+
+    /** Key drops (push 37) the room has taken in. */
+    private static long keysHandled() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("收到推送消息") && l.msg.contains("\"type\":37")).count();
     }
 
     /** J43: the font slider resizes the chat lines there are, those that come after, and keeps the size. */
