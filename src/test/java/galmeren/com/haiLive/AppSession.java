@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -21,8 +22,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the job tests of the start path (login and main screens): a fresh install against the
- * backend stand-in started from the app's own asset setting, and a login as the app stores it.
+ * For the job tests: the backend stand-in started from the app's own asset setting, a fresh install,
+ * a login as the start path leaves it, and waiting for replies on the main looper.
  */
 public final class AppSession {
 
@@ -31,13 +32,26 @@ public final class AppSession {
 
     /** A fresh install: no AppConfig instance of an earlier test, no push alias, no IM user. */
     public static BackendServer freshInstall() throws Exception {
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 0, null);
+        EMClient.getInstance().logout(true, null);
+        return startBackend();
+    }
+
+    /** The backend stand-in, started from the app's own asset setting. */
+    public static BackendServer startBackend() throws Exception {
+        // each test has a new application; the AppConfig of a previous test holds the old one
         Field field = AppConfig.class.getDeclaredField("appConfig");
         field.setAccessible(true);
         field.set(null, null);
-        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 0, null);
-        EMClient.getInstance().logout(true, null);
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
-            return BackendServer.start(in);
+        // the addresses are fixed by the app's setting: wait a while for another run to free them
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (true) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
+                return BackendServer.start(in);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) throw e;
+                Thread.sleep(500);
+            }
         }
     }
 

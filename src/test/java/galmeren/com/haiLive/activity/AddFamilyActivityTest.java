@@ -12,11 +12,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class AddFamilyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -44,7 +45,7 @@ public class AddFamilyActivityTest {
     @Test
     public void joinByInviteCode() throws Exception {
         Store.User me = MeSession.login(server, "13900000001");
-        Store.Family family = MeSession.read(server, s -> s.families.values().iterator().next());
+        Store.Family family = AppSession.read(server, s -> s.families.values().iterator().next());
         AddFamilyActivity activity = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         EditText code = activity.findViewById(R.id.et_invite_code);
 
@@ -58,7 +59,7 @@ public class AddFamilyActivityTest {
         waitFor("joining", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("加入家族成功"));
         assertEquals(String.valueOf(family.id), AppConfig.getInstance().getString("familyId", ""));
-        assertEquals(family.id, (long) MeSession.read(server, s -> me.familyId));
+        assertEquals(family.id, (long) AppSession.read(server, s -> me.familyId));
     }
 
     @Test
@@ -78,7 +79,7 @@ public class AddFamilyActivityTest {
         click(activity.findViewById(R.id.tv_commit));
         waitFor("the application", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("家族入驻申请成功"));
-        assertTrue(MeSession.read(server, s -> s.families.values().stream()
+        assertTrue(AppSession.read(server, s -> s.families.values().stream()
                 .anyMatch(f -> f.name.equals("土豪家族") && f.maxNumber == 20 && f.status == 0)));
     }
 }

@@ -17,10 +17,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class AgentBackgroundActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -46,7 +47,7 @@ public class AgentBackgroundActivityTest {
     @Test
     public void transferToAFoundUser() throws Exception {
         Store.User me = MeSession.login(server, "13900000000");
-        Store.User to = MeSession.read(server, s -> s.byPhone("13900000001"));
+        Store.User to = AppSession.read(server, s -> s.byPhone("13900000001"));
         AgentBackgroundActivity activity = Robolectric.buildActivity(AgentBackgroundActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tv_cur_balance);
         waitFor("my balance", () -> balance.getText().toString().equals("5000000.00"));
@@ -68,6 +69,6 @@ public class AgentBackgroundActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the transfer", () -> balance.getText().toString().equals("4999000.00"));
         assertTrue(ShadowToast.showedToast("转账成功"));
-        assertEquals(21000L, (long) MeSession.read(server, s -> to.currency));
+        assertEquals(21000L, (long) AppSession.read(server, s -> to.currency));
     }
 }

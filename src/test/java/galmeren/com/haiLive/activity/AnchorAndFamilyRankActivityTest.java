@@ -14,13 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -34,7 +35,7 @@ public class AnchorAndFamilyRankActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -45,7 +46,7 @@ public class AnchorAndFamilyRankActivityTest {
     @Test
     public void anchorsByDayAndFamiliesByWeek() throws Exception {
         Store.User rich = DiscoverSession.login(server, "13900000000");
-        DiscoverSession.store(server, s -> {
+        AppSession.read(server, s -> {
             DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, System.currentTimeMillis());
             return null;
         });

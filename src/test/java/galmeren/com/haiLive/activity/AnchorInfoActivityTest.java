@@ -13,13 +13,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class AnchorInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -47,8 +48,8 @@ public class AnchorInfoActivityTest {
     @Test
     public void profileWithFollowsAndFans() throws Exception {
         DiscoverSession.login(server, "13900000000");
-        Store.User mei = DiscoverSession.store(server, s -> user(s, "小美"));
-        Store.User plain = DiscoverSession.store(server, s -> user(s, "路人"));
+        Store.User mei = AppSession.read(server, s -> user(s, "小美"));
+        Store.User plain = AppSession.read(server, s -> user(s, "路人"));
 
         AnchorInfoActivity act = Robolectric.buildActivity(AnchorInfoActivity.class,
                 new Intent().putExtra("anchorId", mei.id)).setup().get();

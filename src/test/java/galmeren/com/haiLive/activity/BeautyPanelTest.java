@@ -13,12 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sense.utils.BeautyIndexUtil;
 import galmeren.com.haiLive.sense.view.IndicatorSeekBar;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,7 @@ public class BeautyPanelTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After

@@ -13,11 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class BindPhoneActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -43,7 +44,7 @@ public class BindPhoneActivityTest {
     @Test
     public void bindWithTheSmsCode() throws Exception {
         Store.User me = MeSession.login(server, "13900000001");
-        MeSession.read(server, s -> me.phone = "");
+        AppSession.read(server, s -> me.phone = "");
         AppConfig.getInstance().putString("phone", "");
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         EditText phone = activity.findViewById(R.id.bind_phone_numb_et);
@@ -57,7 +58,7 @@ public class BindPhoneActivityTest {
         phone.setText("13712340000");
         click(getCode);
         waitFor("the code sent", () -> ShadowToast.showedToast("验证码已发送，请注意查收"));
-        String sms = MeSession.read(server, s -> s.smsCodes.get("13712340000"));
+        String sms = AppSession.read(server, s -> s.smsCodes.get("13712340000"));
         code.setText(sms.substring(0, 3));
         click(activity.findViewById(R.id.act_bind_bind_tv));
         assertTrue(ShadowToast.showedToast("请输入四位数字验证码"));
@@ -67,6 +68,6 @@ public class BindPhoneActivityTest {
         waitFor("the binding", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("手机号绑定成功"));
         assertEquals("13712340000", AppConfig.getInstance().getString("phone", ""));
-        assertEquals("13712340000", MeSession.read(server, s -> me.phone));
+        assertEquals("13712340000", AppSession.read(server, s -> me.phone));
     }
 }

@@ -15,10 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,7 @@ public class BlackRoomActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -48,8 +49,8 @@ public class BlackRoomActivityTest {
     @Test
     public void passwordFirstThenSwitchOn() {
         Store.User me = RoomSession.login(server, "13800000003");
-        Store.Room room = RoomSession.read(server, s -> s.roomOf(me));
-        RoomSession.read(server, s -> room.password = "1234");
+        Store.Room room = AppSession.read(server, s -> s.roomOf(me));
+        AppSession.read(server, s -> room.password = "1234");
         BlackRoomActivity activity = Robolectric.buildActivity(BlackRoomActivity.class).setup().get();
         Switch on = activity.findViewById(R.id.sw_pwd);
         EditText password = activity.findViewById(R.id.et_pwd);
@@ -62,7 +63,7 @@ public class BlackRoomActivityTest {
 
         password.setText("8888");
         click(on);
-        waitFor("the password saved", () -> RoomSession.read(server, s -> room.passwordOn && "8888".equals(room.password)));
+        waitFor("the password saved", () -> AppSession.read(server, s -> room.passwordOn && "8888".equals(room.password)));
 
         // Me → 进入小黑屋: my own room opens as the private room, without its password
         Intent own = new Intent()
@@ -71,7 +72,7 @@ public class BlackRoomActivityTest {
                 .putExtra(PlayVideoLiveActivity.KEY_FROM, "myInfo");
         PlayVideoLiveActivity mine = Robolectric.buildActivity(PlayVideoLiveActivity.class, own).setup().get();
         waitFor("in my private room", () -> AppConfig.getInstance().getInt("liveType", 0) == 1
-                && RoomSession.read(server, s -> s.session(room) != null && AppConfig.getInstance().getLong("playId", 0) == s.session(room).id));
+                && AppSession.read(server, s -> s.session(room) != null && AppConfig.getInstance().getLong("playId", 0) == s.session(room).id));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertFalse(mine.isFinishing());
     }

@@ -15,12 +15,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class BlacklistTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -46,7 +47,7 @@ public class BlacklistTest {
     @Test
     public void blockThenUnblock() throws Exception {
         Store.User me = DiscoverSession.login(server, "13900000000");
-        Store.User star = DiscoverSession.store(server, s -> user(s, "阿星"));
+        Store.User star = AppSession.read(server, s -> user(s, "阿星"));
         AnchorInfoActivity act = Robolectric.buildActivity(AnchorInfoActivity.class,
                 new Intent().putExtra("anchorId", star.id)).setup().get();
         waitFor("the profile", () -> !text(act.getWindow().getDecorView(), R.id.anchor_id_tv).isEmpty());
@@ -54,12 +55,12 @@ public class BlacklistTest {
         choose(act, "加入黑名单");
         waitFor("blocked", () -> act.findViewById(R.id.anchor_bl_rl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, act.findViewById(R.id.achor_msg_att_ll).getVisibility());
-        assertEquals(true, DiscoverSession.store(server, s -> me.blacks.contains(star.id)));
+        assertEquals(true, AppSession.read(server, s -> me.blacks.contains(star.id)));
 
         choose(act, "移除黑名单");
         waitFor("unblocked", () -> act.findViewById(R.id.anchor_bl_rl).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, act.findViewById(R.id.achor_msg_att_ll).getVisibility());
-        assertEquals(false, DiscoverSession.store(server, s -> me.blacks.contains(star.id)));
+        assertEquals(false, AppSession.read(server, s -> me.blacks.contains(star.id)));
     }
 
     /** Opens the more menu and taps its second item, which must read as given. */

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,13 +38,14 @@ import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.service.EasemobService;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +65,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -76,8 +76,8 @@ public class ChatActivityTest {
 
     @Test
     public void paidTextAndPicture() throws Exception {
-        Store.User mei = DiscoverSession.store(server, s -> user(s, "小美"));
-        Store.User me = DiscoverSession.store(server, s -> {
+        Store.User mei = AppSession.read(server, s -> user(s, "小美"));
+        Store.User me = AppSession.read(server, s -> {
             Store.User rich = user(s, "土豪");
             rich.wealthExp = 20_000; // level 6: private messages allowed
             return rich;
@@ -96,7 +96,7 @@ public class ChatActivityTest {
         EMClient.getInstance().chatManager().deleteConversation("hl" + mei.id, true);
         RecyclerView lines = chat.get().findViewById(R.id.act_chat_rv);
         send(chat.get(), "你好");
-        waitFor("the first message paid", () -> DiscoverSession.store(server, s -> me.currency == 4_999_000));
+        waitFor("the first message paid", () -> AppSession.read(server, s -> me.currency == 4_999_000));
 
         EasyPhotos.setNextPicture(picture());
         click(chat.get().findViewById(R.id.act_chat_pt_iv));
@@ -105,7 +105,7 @@ public class ChatActivityTest {
         ShadowActivity.IntentForResult album = shadowOf(chat.get()).getNextStartedActivityForResult();
         EasyPhotosActivity picker = Robolectric.buildActivity(EasyPhotosActivity.class, album.intent).setup().get();
         shadowOf(chat.get()).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("the picture paid", () -> DiscoverSession.store(server, s -> me.currency == 4_998_000));
+        waitFor("the picture paid", () -> AppSession.read(server, s -> me.currency == 4_998_000));
 
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("hl" + mei.id);
         assertEquals(2, conversation.loadMoreMsgFromDB(null, 20).size());
@@ -114,7 +114,7 @@ public class ChatActivityTest {
         assertEquals(2, lines.getAdapter().getItemCount());
         chat.pause().stop().destroy();
 
-        DiscoverSession.store(server, s -> me.currency = 500);
+        AppSession.read(server, s -> me.currency = 500);
         ActivityController<ChatActivity> poor = open(intent, 500);
         send(poor.get(), "在吗");
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

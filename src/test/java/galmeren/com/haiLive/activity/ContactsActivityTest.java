@@ -23,13 +23,14 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class ContactsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -56,9 +57,9 @@ public class ContactsActivityTest {
     @Test
     public void tabsWithCountsAndLists() throws Exception {
         Store.User me = DiscoverSession.login(server, "13900000000");
-        Store.User star = DiscoverSession.store(server, s -> user(s, "阿星"));
-        Store.User cola = DiscoverSession.store(server, s -> user(s, "可乐"));
-        DiscoverSession.store(server, s -> me.blacks.add(star.id));
+        Store.User star = AppSession.read(server, s -> user(s, "阿星"));
+        Store.User cola = AppSession.read(server, s -> user(s, "可乐"));
+        AppSession.read(server, s -> me.blacks.add(star.id));
 
         ContactsActivity act = Robolectric.buildActivity(ContactsActivity.class,
                 new Intent().putExtra("position", 3)).setup().get();

@@ -1,45 +1,26 @@
 package galmeren.com.haiLive.activity;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-import java.util.function.Function;
 
 import backend.BackendServer;
 import backend.Store;
 import galmeren.com.haiLive.sp.AppConfig;
 import galmeren.com.haiLive.utils.OkHttpUtil;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * For the job tests of the discover screens: the backend stand-in started from the app's own asset
- * setting, a seed user logged in through its store and stored in AppConfig under the keys the app
- * writes after login, and waiting for replies on the main looper.
+ * For the job tests of the discover screens: a seed user logged in through the stand-in's store and
+ * stored in AppConfig under the keys the app writes after login, what OkHttpUtil has sent and taken
+ * in, gifts and users in the store, and laying lists out.
  */
 final class DiscoverSession {
 
     private DiscoverSession() {
-    }
-
-    static BackendServer startBackend() throws Exception {
-        // each test has a new application; the AppConfig a previous test built holds the old one
-        Field field = AppConfig.class.getDeclaredField("appConfig");
-        field.setAccessible(true);
-        field.set(null, null);
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
-            return BackendServer.start(in);
-        }
     }
 
     /** Logs the seed user with this phone in and stores the session as login and user/getInfo do. */
@@ -58,34 +39,6 @@ final class DiscoverSession {
             c.putInt("vipLevel", u.vipLevel);
             c.putBoolean("isFree", u.isFree);
             return u;
-        }
-    }
-
-    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Clicks and runs what the click posts (ButterKnife's debouncing re-enables clicks by a post). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Changes or reads the store under its lock. */
-    static <T> T store(BackendServer server, Function<Store, T> f) {
-        synchronized (server.store()) {
-            return f.apply(server.store());
         }
     }
 

@@ -29,11 +29,12 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.dialog.DatePickerDialog;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class EditInfoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -74,7 +75,7 @@ public class EditInfoActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor("the avatar uploaded", () -> MeSession.read(server, s -> me.avatar.contains("img/up/")));
+        waitFor("the avatar uploaded", () -> AppSession.read(server, s -> me.avatar.contains("img/up/")));
 
         click(activity.findViewById(R.id.act_edit_sex_rl));
         chooseMenuItem(1);
@@ -100,10 +101,10 @@ public class EditInfoActivityTest {
         assertEquals("一二三四五六七八", text(activity, R.id.act_edit_nick_tv));
         assertEquals("爱唱歌", text(activity, R.id.act_edit_sign_tv));
 
-        waitFor("the profile saved", () -> MeSession.read(server, s -> me.gender == 2 && "爱唱歌".equals(me.personality)
+        waitFor("the profile saved", () -> AppSession.read(server, s -> me.gender == 2 && "爱唱歌".equals(me.personality)
                 && "一二三四五六七八".equals(me.nickName) && !me.birthday.isEmpty()));
         assertEquals(String.valueOf(new java.util.GregorianCalendar(2000, 0, 2).getTimeInMillis()),
-                MeSession.read(server, s -> me.birthday));
+                AppSession.read(server, s -> me.birthday));
         assertEquals(0, ShadowToast.shownToastCount());
     }
 

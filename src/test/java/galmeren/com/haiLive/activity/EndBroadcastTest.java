@@ -26,11 +26,12 @@ import java.util.concurrent.FutureTask;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +49,7 @@ public class EndBroadcastTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -67,7 +68,7 @@ public class EndBroadcastTest {
             ReadyAndLiveActivity activity = Robolectric.buildActivity(ReadyAndLiveActivity.class).setup().get();
             click(activity.findViewById(R.id.fg_come_live_tv));
             waitFor("on air", () -> AppConfig.getInstance().getInt("joinType", 0) == 1);
-            Store.Play play = RoomSession.read(server, s -> s.livePlay(me));
+            Store.Play play = AppSession.read(server, s -> s.livePlay(me));
 
             accept(publish).close();
             click(offlineDialog().findViewById(R.id.tv_confirm));
@@ -85,7 +86,7 @@ public class EndBroadcastTest {
             click(room(activity).getView().findViewById(R.id.fg_live_close_iv));
             Intent[] end = new Intent[1];
             waitFor("the summary", () -> (end[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertFalse(RoomSession.read(server, s -> play.live));
+            assertFalse(AppSession.read(server, s -> play.live));
             AnchorLiveEndActivity summary = Robolectric.buildActivity(AnchorLiveEndActivity.class, end[0]).setup().get();
             assertEquals("0人", ((TextView) summary.findViewById(R.id.act_anchor_live_count_tv)).getText().toString());
             assertEquals(end[0].getStringExtra("liveTime"), ((TextView) summary.findViewById(R.id.act_anchor_live_time_tv)).getText().toString());

@@ -16,10 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class ExchangeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -45,7 +46,7 @@ public class ExchangeActivityTest {
     @Test
     public void exchangeCappedThenDone() throws Exception {
         Store.User me = MeSession.login(server, "13900000001");
-        MeSession.read(server, s -> me.bean = 100000);
+        AppSession.read(server, s -> me.bean = 100000);
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)).setup().get();
         TextView available = activity.findViewById(R.id.fg_zd_dhzb_tv);
@@ -62,6 +63,6 @@ public class ExchangeActivityTest {
         assertEquals("= 20000哈币", ((TextView) activity.findViewById(R.id.zd_tv)).getText().toString());
         click(activity.findViewById(R.id.tv_commit));
         waitFor("the exchange", () -> ShadowToast.showedToast("兑换成功！") && available.getText().toString().equals("80000.00"));
-        assertEquals(20000L + 20000L, (long) MeSession.read(server, s -> me.currency));
+        assertEquals(20000L + 20000L, (long) AppSession.read(server, s -> me.currency));
     }
 }

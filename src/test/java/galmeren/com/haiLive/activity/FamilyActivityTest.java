@@ -24,10 +24,11 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class FamilyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -55,7 +56,7 @@ public class FamilyActivityTest {
     @Config(qualifiers = "xxhdpi")
     public void familyInviteAndMember() throws Exception {
         MeSession.login(server, "13800000001");
-        Store.Family family = MeSession.read(server, s -> s.families.values().iterator().next());
+        Store.Family family = AppSession.read(server, s -> s.families.values().iterator().next());
         FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class).setup().get();
         RecyclerView members = activity.findViewById(R.id.act_fm_rv);
         waitFor("the family", () -> text(activity, R.id.act_fm_name).equals("星光家族")
@@ -80,7 +81,7 @@ public class FamilyActivityTest {
         click(members.getChildAt(0));
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveRecordsActivity.class.getName(), records.getComponent().getClassName());
-        long first = MeSession.read(server, s -> s.byPhone("13800000001").id);
+        long first = AppSession.read(server, s -> s.byPhone("13800000001").id);
         assertEquals(String.valueOf(first), records.getStringExtra(LiveRecordsActivity.USER_ID));
 
         ((SmartRefreshLayout) activity.findViewById(R.id.act_fm_srl)).autoLoadMore();

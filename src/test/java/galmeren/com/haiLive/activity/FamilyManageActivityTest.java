@@ -17,10 +17,11 @@ import java.time.Duration;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.utils.BigDecimalUtil;
 
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class FamilyManageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -47,7 +48,7 @@ public class FamilyManageActivityTest {
     @Test
     public void membersLiveToday() throws Exception {
         Store.User me = MeSession.login(server, "13800000001");
-        MeSession.read(server, s -> {
+        AppSession.read(server, s -> {
             // today's gifts only: 20000 to me and 10000 to 可乐, half of each in beans
             s.giftLogs.clear();
             DiscoverSession.gift(s, s.byPhone("13900000000"), me, 20_000, System.currentTimeMillis());

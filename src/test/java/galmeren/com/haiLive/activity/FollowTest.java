@@ -12,12 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -32,7 +33,7 @@ public class FollowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -43,7 +44,7 @@ public class FollowTest {
     @Test
     public void followThenUnfollow() throws Exception {
         Store.User me = DiscoverSession.login(server, "13900000001");
-        Store.User cola = DiscoverSession.store(server, s -> user(s, "可乐"));
+        Store.User cola = AppSession.read(server, s -> user(s, "可乐"));
 
         AnchorInfoActivity act = open(cola.id);
         assertEquals("关注", text(act.getWindow().getDecorView(), R.id.anchor_gz_tv));
@@ -51,7 +52,7 @@ public class FollowTest {
         click(act.findViewById(R.id.anchor_gz_ll));
         assertEquals("已关注", text(act.getWindow().getDecorView(), R.id.anchor_gz_tv));
         assertEquals("2", text(act.getWindow().getDecorView(), R.id.tv_fans_num));
-        waitFor("the follow stored", () -> DiscoverSession.store(server, s -> me.follows.containsKey(cola.id)));
+        waitFor("the follow stored", () -> AppSession.read(server, s -> me.follows.containsKey(cola.id)));
 
         AnchorInfoActivity again = open(cola.id);
         assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.anchor_gz_tv));
@@ -59,7 +60,7 @@ public class FollowTest {
         click(again.findViewById(R.id.anchor_gz_ll));
         assertEquals("关注", text(again.getWindow().getDecorView(), R.id.anchor_gz_tv));
         assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_fans_num));
-        waitFor("the follow removed", () -> DiscoverSession.store(server, s -> !me.follows.containsKey(cola.id)));
+        waitFor("the follow removed", () -> AppSession.read(server, s -> !me.follows.containsKey(cola.id)));
 
         AnchorInfoActivity mine = open(me.id);
         assertEquals(View.GONE, mine.findViewById(R.id.achor_msg_att_ll).getVisibility());

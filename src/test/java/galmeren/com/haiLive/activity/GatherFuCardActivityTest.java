@@ -17,9 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
@@ -39,7 +40,7 @@ public class GatherFuCardActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -61,7 +62,7 @@ public class GatherFuCardActivityTest {
         // 敬业福 (fuId 4) is missing: nothing is compounded
         click(activity.findViewById(R.id.iv_compound_now));
         idleFor(2500);
-        assertFalse(RoomSession.read(server, s -> me.fused));
+        assertFalse(AppSession.read(server, s -> me.fused));
 
         click(cards.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_send_fu));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -75,7 +76,7 @@ public class GatherFuCardActivityTest {
         waitFor("compounded", () -> time.getText().toString().equals("2月8日24:00开奖"));
         waitFor("the five cards used up", () -> cards.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_send_fu).getVisibility() == View.GONE);
-        assertTrue(RoomSession.read(server, s -> me.fused));
-        assertEquals(0, (int) RoomSession.read(server, s -> me.fu[5]));
+        assertTrue(AppSession.read(server, s -> me.fused));
+        assertEquals(0, (int) AppSession.read(server, s -> me.fu[5]));
     }
 }

@@ -16,12 +16,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class HomeRankActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -47,7 +48,7 @@ public class HomeRankActivityTest {
     @Test
     public void charmByDayAndWeekThenWealth() throws Exception {
         Store.User rich = DiscoverSession.login(server, "13900000000");
-        DiscoverSession.store(server, s -> {
+        AppSession.read(server, s -> {
             // today 阿星 gets most and 路人 gives most; over all time 小美 gets most
             long now = System.currentTimeMillis();
             DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, now);
@@ -73,7 +74,7 @@ public class HomeRankActivityTest {
         assertEquals(asked + 1, requests());
 
         // the wealth page's first load and the date sent to it are both asked before either answers
-        DiscoverSession.store(server, s -> {
+        AppSession.read(server, s -> {
             pager.setCurrentItem(1);
             shadowOf(Looper.getMainLooper()).idle();
             return null;

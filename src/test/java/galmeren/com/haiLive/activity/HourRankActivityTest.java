@@ -14,15 +14,16 @@ import java.time.ZoneId;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.constant.Constants;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.sent;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -36,7 +37,7 @@ public class HourRankActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -48,7 +49,7 @@ public class HourRankActivityTest {
     public void slotsOfTodayAndNoRequestForTheShownSlot() throws Exception {
         Store.User rich = DiscoverSession.login(server, "13900000000");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        DiscoverSession.store(server, s -> {
+        AppSession.read(server, s -> {
             DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, today + 3600_000L);
             DiscoverSession.gift(s, rich, user(s, "可乐"), 80_000_000, today + 9 * 3600_000L);
             return null;

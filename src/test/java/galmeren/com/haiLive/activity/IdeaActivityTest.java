@@ -13,10 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class IdeaActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -55,7 +56,7 @@ public class IdeaActivityTest {
         click(activity.findViewById(R.id.act_idea_send_tv));
         waitFor("the feedback sent", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("感谢您的反馈，我们会努力优化产品的！"));
-        assertTrue(MeSession.read(server, s -> s.feedback.stream()
+        assertTrue(AppSession.read(server, s -> s.feedback.stream()
                 .anyMatch(f -> f.getLongValue("userId") == me.id && f.getString("content").equals("希望增加夜间模式"))));
     }
 }

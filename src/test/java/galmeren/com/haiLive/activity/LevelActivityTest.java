@@ -14,9 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -30,7 +31,7 @@ public class LevelActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -41,8 +42,8 @@ public class LevelActivityTest {
     @Test
     public void levelsAndTopLevel() throws Exception {
         Store.User me = MeSession.login(server, "13900000000");
-        int wealth = MeSession.read(server, s -> Store.level(me.wealthExp));
-        MeSession.read(server, s -> me.charmExp = Store.minExp(50) + 10);
+        int wealth = AppSession.read(server, s -> Store.level(me.wealthExp));
+        AppSession.read(server, s -> me.charmExp = Store.minExp(50) + 10);
 
         LevelActivity activity = Robolectric.buildActivity(LevelActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);

@@ -39,14 +39,15 @@ import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.sp.AppConfig;
 import galmeren.com.haiLive.view.GiftChannelLayout;
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
-import static galmeren.com.haiLive.activity.RoomSession.read;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.read;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class LiveFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After

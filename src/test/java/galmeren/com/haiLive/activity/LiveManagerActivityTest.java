@@ -15,9 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,7 @@ public class LiveManagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -46,9 +47,9 @@ public class LiveManagerActivityTest {
     @Test
     public void muteAUserFoundBySearch() {
         Store.User me = RoomSession.login(server, "13800000001");
-        Store.User other = RoomSession.read(server, s -> s.byPhone("13800000002"));
-        Store.User viewer = RoomSession.read(server, s -> s.byPhone("13900000001"));
-        RoomSession.read(server, s -> s.roomOf(other).admins.add(me.id));
+        Store.User other = AppSession.read(server, s -> s.byPhone("13800000002"));
+        Store.User viewer = AppSession.read(server, s -> s.byPhone("13900000001"));
+        AppSession.read(server, s -> s.roomOf(other).admins.add(me.id));
 
         LiveManagerActivity activity = Robolectric.buildActivity(LiveManagerActivity.class).setup().get();
         RecyclerView rooms = activity.findViewById(R.id.act_lv_mg_rv);
@@ -75,7 +76,7 @@ public class LiveManagerActivityTest {
         waitFor("the user found", () -> rowText(found, 0, R.id.set_item_id_tv).equals("路人")
                 && rowText(found, 0, R.id.set_item_set_tv).equals("设为禁言"));
         click(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.set_item_set_tv));
-        waitFor("muted", () -> RoomSession.read(server, s -> s.roomOf(me).mutes.contains(viewer.id))
+        waitFor("muted", () -> AppSession.read(server, s -> s.roomOf(me).mutes.contains(viewer.id))
                 && rowText(found, 0, R.id.set_item_set_tv).equals("移除禁言"));
     }
 }

@@ -20,9 +20,10 @@ import java.text.SimpleDateFormat;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class LiveRecordsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -54,7 +55,7 @@ public class LiveRecordsActivityTest {
         RecyclerView days = activity.findViewById(R.id.act_lv_records_rv);
         // position 0 is the header; the seed has three past days of broadcasts and the live one
         waitFor("my days", () -> days.getAdapter().getItemCount() == 5 && rowText(days, 0, R.id.tv_name).equals("小美"));
-        long live = RoomSession.read(server, s -> s.livePlay(me).startTime);
+        long live = AppSession.read(server, s -> s.livePlay(me).startTime);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(live), rowText(days, 1, R.id.tv_date));
         String newest = rowText(days, 2, R.id.tv_date), middle = rowText(days, 3, R.id.tv_date);
 

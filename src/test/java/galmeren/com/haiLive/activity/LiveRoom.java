@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.sp.AppConfig;
@@ -35,7 +36,7 @@ final class LiveRoom {
     private LiveRoom(BackendServer server, Store.User me, ActivityController<? extends FragmentActivity> controller) {
         this.controller = controller;
         activity = controller.get();
-        if (activity instanceof ReadyAndLiveActivity) RoomSession.click(activity.findViewById(R.id.fg_come_live_tv));
+        if (activity instanceof ReadyAndLiveActivity) AppSession.click(activity.findViewById(R.id.fg_come_live_tv));
         waitFor("the live page", () -> find(activity.getSupportFragmentManager()) != null && server.connected(me.id));
         fragment = find(activity.getSupportFragmentManager());
     }

@@ -28,13 +28,14 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.constant.Constants;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.read;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
-import static galmeren.com.haiLive.activity.RoomSession.read;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +51,7 @@ public class LiveRoomEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After

@@ -10,10 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,7 @@ public class LogoutTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After

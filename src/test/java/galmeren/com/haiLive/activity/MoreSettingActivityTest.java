@@ -16,9 +16,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import backend.BackendServer;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +38,7 @@ public class MoreSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After

@@ -14,10 +14,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -31,7 +32,7 @@ public class MyBagActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -49,7 +50,7 @@ public class MyBagActivityTest {
         assertEquals("您还未拥有座驾", empty.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_use).getVisibility());
 
-        MeSession.read(server, s -> me.props.put(2L, System.currentTimeMillis() + 86400000L));
+        AppSession.read(server, s -> me.props.put(2L, System.currentTimeMillis() + 86400000L));
         controller.pause().resume();
         RecyclerView list = activity.findViewById(R.id.my_bag_rv);
         TextView use = activity.findViewById(R.id.tv_use);
@@ -58,6 +59,6 @@ public class MyBagActivityTest {
 
         click(use);
         waitFor("the mount equipped", () -> use.getText().toString().equals("卸下"));
-        assertEquals(2L, (long) MeSession.read(server, s -> me.defProp));
+        assertEquals(2L, (long) AppSession.read(server, s -> me.defProp));
     }
 }

@@ -17,13 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.MainActivity;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 import galmeren.com.haiLive.utils.OkHttpUtil;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class MyInfoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -68,7 +69,7 @@ public class MyInfoFragmentTest {
 
     @Test
     public void privateMessageCharging() throws Exception {
-        Store.User me = MeSession.read(server, s -> s.byPhone("13900000001"));
+        Store.User me = AppSession.read(server, s -> s.byPhone("13900000001"));
         MainActivity main = meTab("13900000001");
         assertEquals("关闭", text(main, R.id.fg_my_info_sh));
 
@@ -80,7 +81,7 @@ public class MyInfoFragmentTest {
         chooseMenuItem(0);
         waitFor("charging on", () -> text(main, R.id.fg_my_info_sh).equals("开启"));
         assertFalse(AppConfig.getInstance().getBoolean("isFree", true));
-        assertFalse(MeSession.read(server, s -> me.isFree));
+        assertFalse(AppSession.read(server, s -> me.isFree));
         // the label is set on the main thread: OkHttpUtil logs nothing thrown by the reply's handler
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(OkHttpUtil.class.getName()))
             assertFalse(item.msg, item.msg.startsWith("请求异常"));

@@ -18,10 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,7 @@ public class PasswordRoomTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -50,8 +51,8 @@ public class PasswordRoomTest {
     @Test
     public void passwordThenIn() throws Exception {
         Store.User me = RoomSession.login(server, "13900000001");
-        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000003"));
-        RoomSession.read(server, s -> {
+        Store.User anchor = AppSession.read(server, s -> s.byPhone("13800000003"));
+        AppSession.read(server, s -> {
             s.roomOf(anchor).password = "8888";
             return s.roomOf(anchor).passwordOn = true;
         });
@@ -79,9 +80,9 @@ public class PasswordRoomTest {
 
         password.setText("8888");
         click(pop.findViewById(R.id.tv_sure));
-        Store.Play dark = RoomSession.read(server, s -> s.session(s.roomOf(anchor)));
+        Store.Play dark = AppSession.read(server, s -> s.session(s.roomOf(anchor)));
         waitFor("in the private room", () -> !popup[0].isShowing() && AppConfig.getInstance().getLong("playId", 0) == dark.id
-                && RoomSession.read(server, s -> dark.viewers.contains(me.id)));
+                && AppSession.read(server, s -> dark.viewers.contains(me.id)));
         assertFalse(activity.isFinishing());
         assertEquals(1, AppConfig.getInstance().getInt("liveType", 0));
         waitFor("the anchor's picture in place of video", () -> activity.findViewById(R.id.act_play_ptv).getVisibility() == View.GONE

@@ -17,13 +17,14 @@ import java.util.stream.IntStream;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.EmptyFragment;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.fragment.LiveManagerFragment;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,7 @@ public class PlayVideoLiveActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -59,12 +60,12 @@ public class PlayVideoLiveActivityTest {
     @Test
     public void enterPlayAndLeave() {
         Store.User me = RoomSession.login(server, "13900000001");
-        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
-        Store.Play play = RoomSession.read(server, s -> s.livePlay(anchor));
+        Store.User anchor = AppSession.read(server, s -> s.byPhone("13800000001"));
+        Store.Play play = AppSession.read(server, s -> s.livePlay(anchor));
         PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, fromHome(anchor)).setup().get();
 
         waitFor("joined", () -> AppConfig.getInstance().getLong("playId", 0) == play.id
-                && RoomSession.read(server, s -> play.viewers.contains(me.id)));
+                && AppSession.read(server, s -> play.viewers.contains(me.id)));
         assertEquals(2, AppConfig.getInstance().getInt("joinType", 0));
         assertEquals(anchor.id, AppConfig.getInstance().getLong("LiveUserId", 0));
         // the player stand-in reached the room's stream: the cover over the video goes
@@ -87,14 +88,14 @@ public class PlayVideoLiveActivityTest {
                 .anyMatch(i -> RoomSession.rowText(chat, i, R.id.act_rl_chat_chat_content_tv).endsWith("路人 进入了直播间")));
 
         click(room.getView().findViewById(R.id.fg_live_close_iv));
-        waitFor("left", () -> activity.isFinishing() && RoomSession.read(server, s -> !play.viewers.contains(me.id)));
+        waitFor("left", () -> activity.isFinishing() && AppSession.read(server, s -> !play.viewers.contains(me.id)));
     }
 
     @Test
     public void blacklistedViewerIsTurnedAway() {
         Store.User me = RoomSession.login(server, "13900000001");
-        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
-        RoomSession.read(server, s -> s.roomOf(anchor).blacks.add(me.id));
+        Store.User anchor = AppSession.read(server, s -> s.byPhone("13800000001"));
+        AppSession.read(server, s -> s.roomOf(anchor).blacks.add(me.id));
         PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class, fromHome(anchor)).setup().get();
 
         waitFor("turned away", activity::isFinishing);

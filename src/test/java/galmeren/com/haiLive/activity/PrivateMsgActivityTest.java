@@ -23,15 +23,15 @@ import java.util.Map;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.service.EasemobService;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +49,7 @@ public class PrivateMsgActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -61,8 +61,8 @@ public class PrivateMsgActivityTest {
     @Test
     public void conversationsOpenAndDelete() throws Exception {
         Store.User me = DiscoverSession.login(server, "13900000000");
-        Store.User mei = DiscoverSession.store(server, s -> user(s, "小美"));
-        Store.User cola = DiscoverSession.store(server, s -> user(s, "可乐"));
+        Store.User mei = AppSession.read(server, s -> user(s, "小美"));
+        Store.User cola = AppSession.read(server, s -> user(s, "可乐"));
         easemob = Robolectric.buildService(EasemobService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (String peer : EMClient.getInstance().chatManager().getAllConversations().keySet())

@@ -13,10 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class PropStoreActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -57,9 +58,9 @@ public class PropStoreActivityTest {
         PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         click(pop.getContentView().findViewById(R.id.tv_zfb_pay));
-        waitFor("the order", () -> MeSession.read(server, s -> s.orders.values().stream()
+        waitFor("the order", () -> AppSession.read(server, s -> s.orders.values().stream()
                 .anyMatch(o -> o.userId == me.id && o.type == 3 && o.propId == 1 && !o.paid)));
-        assertTrue(MeSession.read(server, s -> me.props.isEmpty()));
+        assertTrue(AppSession.read(server, s -> me.props.isEmpty()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.RedPacketRecordFragment;
 
@@ -41,7 +42,7 @@ public class RedPacketRecordActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -52,7 +53,7 @@ public class RedPacketRecordActivityTest {
     @Test
     public void receivedPacketAndItsDetail() {
         Store.User me = RoomSession.login(server, "13900000001");
-        long packetId = RoomSession.read(server, s -> {
+        long packetId = AppSession.read(server, s -> {
             Store.RedPacket p = new Store.RedPacket();
             p.id = s.nextId();
             p.userId = s.byPhone("13900000000").id;

@@ -30,12 +30,13 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,7 @@ public class ReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -65,7 +66,7 @@ public class ReportActivityTest {
     @Test
     public void reportWithThreePictures() throws Exception {
         Store.User me = DiscoverSession.login(server, "13900000000");
-        Store.User star = DiscoverSession.store(server, s -> user(s, "阿星"));
+        Store.User star = AppSession.read(server, s -> user(s, "阿星"));
         AnchorInfoActivity profile = Robolectric.buildActivity(AnchorInfoActivity.class,
                 new Intent().putExtra("anchorId", star.id)).setup().get();
         waitFor("the profile", () -> !text(profile.getWindow().getDecorView(), R.id.anchor_id_tv).isEmpty());
@@ -93,14 +94,14 @@ public class ReportActivityTest {
         waitFor("the uploads", () -> uploaded() == 6);
 
         click(act.findViewById(R.id.act_rp_tj_tv));
-        waitFor("the report", () -> DiscoverSession.store(server, s -> s.reports.size() == 1));
-        JSONObject report = DiscoverSession.store(server, s -> s.reports.get(0));
+        waitFor("the report", () -> AppSession.read(server, s -> s.reports.size() == 1));
+        JSONObject report = AppSession.read(server, s -> s.reports.get(0));
         assertEquals(me.id, report.getLongValue("userId"));
         assertEquals(star.idNumber, report.getLongValue("defendantId"));
         assertEquals(3, report.getIntValue("reasonId"));
         String[] codes = report.getString("fileUrl").split(",");
         assertEquals(3, codes.length);
-        for (String code : codes) assertEquals(true, DiscoverSession.store(server, s -> s.uploads.containsKey(code)));
+        for (String code : codes) assertEquals(true, AppSession.read(server, s -> s.uploads.containsKey(code)));
         waitFor("the screen closed", act::isFinishing);
     }
 

@@ -2,28 +2,23 @@ package galmeren.com.haiLive.activity;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.function.Function;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.constant.Constants;
 import galmeren.com.haiLive.sp.AppConfig;
 
@@ -31,30 +26,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the job tests of the live-room screens: the backend stand-in started from the app's own asset
- * setting, a seed user logged in through its store and kept in AppConfig under the keys the app
- * writes after login (LoginActivity's token, GetMyInfoRequest.localSaveData).
+ * For the job tests of the live-room screens: a seed user logged in through the stand-in's store and
+ * kept in AppConfig under the keys the app writes after login (LoginActivity's token,
+ * GetMyInfoRequest.localSaveData), calls from a second device, and waiting with the clock running.
  */
 final class RoomSession {
 
     private RoomSession() {
-    }
-
-    static BackendServer startBackend() throws Exception {
-        // each test has a new application; the AppConfig of a previous test holds the old one
-        Field field = AppConfig.class.getDeclaredField("appConfig");
-        field.setAccessible(true);
-        field.set(null, null);
-        // the addresses are fixed by the app's setting: wait a while for another run to free them
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (true) {
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.properties")) {
-                return BackendServer.start(in);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > deadline) throw e;
-                Thread.sleep(500);
-            }
-        }
     }
 
     /** Logs the seed user with this phone in and stores the session; returns the user. */
@@ -79,7 +57,7 @@ final class RoomSession {
 
     /** Calls the backend as another user (a second device), returning the envelope. */
     static JSONObject call(BackendServer server, Store.User user, String path, Object body) throws IOException {
-        String token = read(server, s -> s.login(user));
+        String token = AppSession.read(server, s -> s.login(user));
         HttpURLConnection c = (HttpURLConnection) new URL(Constants.BASESERVICE + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -90,13 +68,6 @@ final class RoomSession {
         }
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(in, JSONObject.class);
-        }
-    }
-
-    /** Reads or changes the store under its lock. */
-    static <T> T read(BackendServer server, Function<Store, T> f) {
-        synchronized (server.store()) {
-            return f.apply(server.store());
         }
     }
 
@@ -116,12 +87,6 @@ final class RoomSession {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** Clicks and runs what the click posts (ButterKnife's debouncing re-enables clicks by a post). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper's clock run on, for the screens' own delayed tasks. */

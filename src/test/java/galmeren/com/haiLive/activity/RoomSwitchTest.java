@@ -12,11 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.idleFor;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,7 @@ public class RoomSwitchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -43,10 +44,10 @@ public class RoomSwitchTest {
     @Test
     public void switchToAFamilyRoom() {
         Store.User me = RoomSession.login(server, "13900000001");
-        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
-        Store.User other = RoomSession.read(server, s -> s.byPhone("13800000002"));
-        Store.Play here = RoomSession.read(server, s -> s.livePlay(anchor));
-        Store.Play there = RoomSession.read(server, s -> s.livePlay(other));
+        Store.User anchor = AppSession.read(server, s -> s.byPhone("13800000001"));
+        Store.User other = AppSession.read(server, s -> s.byPhone("13800000002"));
+        Store.Play here = AppSession.read(server, s -> s.livePlay(anchor));
+        Store.Play there = AppSession.read(server, s -> s.livePlay(other));
         PlayVideoLiveActivity activity = Robolectric.buildActivity(PlayVideoLiveActivity.class,
                 PlayVideoLiveActivityTest.fromHome(anchor)).setup().get();
         waitFor("in the first room", () -> AppConfig.getInstance().getLong("playId", 0) == here.id && room(activity) != null);
@@ -64,7 +65,7 @@ public class RoomSwitchTest {
 
         click(family.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.act_fm_icon_riv));
         waitFor("in the other room", () -> AppConfig.getInstance().getLong("playId", 0) == there.id
-                && RoomSession.read(server, s -> there.viewers.contains(me.id) && !here.viewers.contains(me.id)));
+                && AppSession.read(server, s -> there.viewers.contains(me.id) && !here.viewers.contains(me.id)));
         assertEquals(other.id, AppConfig.getInstance().getLong("LiveUserId", 0));
     }
 

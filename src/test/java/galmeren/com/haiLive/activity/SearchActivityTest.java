@@ -13,15 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.constant.Constants;
 
-import static galmeren.com.haiLive.activity.DiscoverSession.click;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static galmeren.com.haiLive.activity.DiscoverSession.layout;
 import static galmeren.com.haiLive.activity.DiscoverSession.sent;
 import static galmeren.com.haiLive.activity.DiscoverSession.text;
 import static galmeren.com.haiLive.activity.DiscoverSession.user;
-import static galmeren.com.haiLive.activity.DiscoverSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DiscoverSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -47,7 +48,7 @@ public class SearchActivityTest {
     @Test
     public void searchOpensTheProfileOfTheUserFound() throws Exception {
         DiscoverSession.login(server, "13900000000");
-        Store.User cola = DiscoverSession.store(server, s -> user(s, "可乐"));
+        Store.User cola = AppSession.read(server, s -> user(s, "可乐"));
 
         SearchActivity act = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText field = act.findViewById(R.id.act_sh_et);

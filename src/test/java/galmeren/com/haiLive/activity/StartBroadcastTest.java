@@ -20,13 +20,14 @@ import java.util.concurrent.FutureTask;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.MainActivity;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.fragment.LiveFragment;
 import galmeren.com.haiLive.fragment.LiveManagerFragment;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class StartBroadcastTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -54,14 +55,14 @@ public class StartBroadcastTest {
     @Test
     public void bannedThenLive() throws Exception {
         Store.User me = RoomSession.login(server, "13800000003");
-        RoomSession.read(server, s -> me.playBanned = true);
+        AppSession.read(server, s -> me.playBanned = true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         click(main.findViewById(R.id.act_anchor_iv));
         waitFor("the ban", () -> "您已被禁播".equals(ShadowToast.getTextOfLatestToast()));
 
-        RoomSession.read(server, s -> me.playBanned = false);
+        AppSession.read(server, s -> me.playBanned = false);
         click(main.findViewById(R.id.act_anchor_iv));
         Intent[] ready = new Intent[1];
         waitFor("the ready screen", () -> {
@@ -75,7 +76,7 @@ public class StartBroadcastTest {
             ReadyAndLiveActivity activity = Robolectric.buildActivity(ReadyAndLiveActivity.class, ready[0]).setup().get();
             click(activity.findViewById(R.id.fg_come_live_tv));
             waitFor("on air", () -> AppConfig.getInstance().getInt("joinType", 0) == 1
-                    && RoomSession.read(server, s -> s.livePlay(me) != null && AppConfig.getInstance().getLong("playId", 0) == s.livePlay(me).id));
+                    && AppSession.read(server, s -> s.livePlay(me) != null && AppConfig.getInstance().getLong("playId", 0) == s.livePlay(me).id));
             publish.setSoTimeout(10_000);
             FutureTask<Socket> pushed = new FutureTask<>(publish::accept);
             new Thread(pushed).start();

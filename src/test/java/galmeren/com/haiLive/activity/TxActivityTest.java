@@ -16,10 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class TxActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -46,7 +47,7 @@ public class TxActivityTest {
     @Test
     public void withdrawWithinTheBalance() throws Exception {
         Store.User me = MeSession.login(server, "13900000001");
-        MeSession.read(server, s -> {
+        AppSession.read(server, s -> {
             me.bean = 55000;
             me.alipay = "lu@example.com";
             return me.alipayName = "路人";
@@ -68,6 +69,6 @@ public class TxActivityTest {
         waitFor("the withdrawal", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("提现成功！"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(5000L, (long) MeSession.read(server, s -> me.bean));
+        assertEquals(5000L, (long) AppSession.read(server, s -> me.bean));
     }
 }

@@ -13,10 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.constant.Constants;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,7 @@ public class UserLiveEndActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -45,7 +46,7 @@ public class UserLiveEndActivityTest {
     @Test
     public void endedRoomThenRecommendedOne() {
         Store.User me = RoomSession.login(server, "13900000001");
-        Store.User ended = RoomSession.read(server, s -> s.byPhone("13800000003"));
+        Store.User ended = AppSession.read(server, s -> s.byPhone("13800000003"));
         PlayVideoLiveActivity room = Robolectric.buildActivity(PlayVideoLiveActivity.class,
                 PlayVideoLiveActivityTest.fromHome(ended)).setup().get();
         waitFor("the ended room closed", room::isFinishing);
@@ -60,7 +61,7 @@ public class UserLiveEndActivityTest {
                 && list.findViewHolderForAdapterPosition(1) != null);
         long refusing = activity.userBaseDataBeans.get(0).getUserId();
         long open = activity.userBaseDataBeans.get(1).getUserId();
-        RoomSession.read(server, s -> s.roomOf(s.user(refusing)).blacks.add(me.id));
+        AppSession.read(server, s -> s.roomOf(s.user(refusing)).blacks.add(me.id));
 
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fg_home_att_icon_iv));
         waitFor("refused", () -> "您已被加入此直播间黑名单，不可进入".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,11 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class VerifiedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -62,7 +63,7 @@ public class VerifiedActivityTest {
         waitFor("the success screen", retry::isFinishing);
         assertEquals(VerifiedSuccess.class.getName(), shadowOf(retry).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, AppConfig.getInstance().getInt("verifly", 0));
-        assertEquals(1, (int) MeSession.read(server, s -> me.idVerifled));
+        assertEquals(1, (int) AppSession.read(server, s -> me.idVerifled));
     }
 
     private static void fill(VerifiedActivity form, String idCard) {

@@ -20,12 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.sp.AppConfig;
 import galmeren.com.haiLive.wxapi.WXPayEntryActivity;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class VipActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -64,11 +65,11 @@ public class VipActivityTest {
         assertTrue(pop.isShowing());
         assertEquals("贵族·进士", ((TextView) pop.getContentView().findViewById(R.id.vip_type_tv)).getText().toString());
         click(pop.getContentView().findViewById(R.id.zfy_pay_rl));
-        waitFor("the VIP order", () -> MeSession.read(server, s -> s.orders.values().stream()
+        waitFor("the VIP order", () -> AppSession.read(server, s -> s.orders.values().stream()
                 .anyMatch(o -> o.userId == me.id && o.type == 2 && o.rechargeType == 3 && !o.paid)));
 
         assertEquals(2, AppConfig.getInstance().getInt("vipLevel", 0));
-        assertEquals(2, (int) MeSession.read(server, s -> me.vipLevel));
+        assertEquals(2, (int) AppSession.read(server, s -> me.vipLevel));
         assertFalse(activity.isFinishing());
     }
 
@@ -83,11 +84,11 @@ public class VipActivityTest {
         TextView buy = buyOnPage(activity, 2);
         click(buy);
         click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wx_pay_rl));
-        waitFor("the WeChat order", () -> MeSession.read(server, s -> s.orders.values().stream()
+        waitFor("the WeChat order", () -> AppSession.read(server, s -> s.orders.values().stream()
                 .anyMatch(o -> o.userId == me.id && o.type == 2 && !o.paid)));
 
         // test only: the order is paid, and WeChat hands its result to the app's pay entry
-        MeSession.read(server, s -> me.vipLevel = 3);
+        AppSession.read(server, s -> me.vipLevel = 3);
         PayResp paid = new PayResp();
         paid.errCode = BaseResp.ErrCode.ERR_OK;
         MMessageActV2.Args result = new MMessageActV2.Args();

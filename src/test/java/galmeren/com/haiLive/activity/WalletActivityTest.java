@@ -16,10 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class WalletActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -46,8 +47,8 @@ public class WalletActivityTest {
     @Test
     public void balancesAndDetails() throws Exception {
         Store.User me = MeSession.login(server, "13900000000");
-        MeSession.read(server, s -> me.bean = 123456);
-        long gifts = MeSession.read(server, s -> s.giftLogs.stream().filter(g -> g.from == me.id).count());
+        AppSession.read(server, s -> me.bean = 123456);
+        long gifts = AppSession.read(server, s -> s.giftLogs.stream().filter(g -> g.from == me.id).count());
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         ViewPager pager = wallet.findViewById(R.id.view_pager);

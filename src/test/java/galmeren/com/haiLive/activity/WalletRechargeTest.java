@@ -15,10 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -32,7 +33,7 @@ public class WalletRechargeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -52,9 +53,9 @@ public class WalletRechargeTest {
                 && balance.getText().toString().equals("20000.00"));
 
         click(coins.findViewById(R.id.fg_zb_cm_zf_tv));
-        waitFor("the order", () -> MeSession.read(server, s -> s.orders.values().stream()
+        waitFor("the order", () -> AppSession.read(server, s -> s.orders.values().stream()
                 .anyMatch(o -> o.userId == me.id && o.type == 1 && o.rechargeType == 1 && !o.paid)));
-        assertEquals(20000L, (long) MeSession.read(server, s -> me.currency));
+        assertEquals(20000L, (long) AppSession.read(server, s -> me.currency));
         assertEquals("20000.00", balance.getText().toString());
     }
 }

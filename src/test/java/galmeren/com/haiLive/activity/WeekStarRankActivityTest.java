@@ -14,9 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.RoomSession.click;
+import static galmeren.com.haiLive.AppSession.click;
 import static galmeren.com.haiLive.activity.RoomSession.rowText;
 import static galmeren.com.haiLive.activity.RoomSession.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +34,7 @@ public class WeekStarRankActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = RoomSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -44,7 +45,7 @@ public class WeekStarRankActivityTest {
     @Test
     public void lastWeekEmptyThisWeekRanked() {
         RoomSession.login(server, "13900000001");
-        Store.User anchor = RoomSession.read(server, s -> s.byPhone("13800000001"));
+        Store.User anchor = AppSession.read(server, s -> s.byPhone("13800000001"));
         Intent intent = new Intent()
                 .putExtra("isThisWeek", false)
                 .putExtra("camgirlId", anchor.id);

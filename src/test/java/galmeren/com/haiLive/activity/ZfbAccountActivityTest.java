@@ -16,10 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.Store;
+import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.R;
 
-import static galmeren.com.haiLive.activity.MeSession.click;
-import static galmeren.com.haiLive.activity.MeSession.waitFor;
+import static galmeren.com.haiLive.AppSession.click;
+import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ public class ZfbAccountActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MeSession.startBackend();
+        server = AppSession.startBackend();
     }
 
     @After
@@ -60,7 +61,7 @@ public class ZfbAccountActivityTest {
         click(activity.findViewById(R.id.act_bind_tv));
         waitFor("the binding", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("绑定成功！"));
-        assertEquals("路人", MeSession.read(server, s -> me.alipayName));
+        assertEquals("路人", AppSession.read(server, s -> me.alipayName));
 
         tx.pause().resume();
         TextView account = tx.get().findViewById(R.id.act_tx_zfb_account_tv);
