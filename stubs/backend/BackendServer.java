@@ -128,10 +128,9 @@ public final class BackendServer {
         return false;
     }
 
-    /** Sends the message to the user now, or when their room socket opens if they have none. */
-    void pushToUserOnConnect(long userId, Object msg) {
-        if (connected(userId)) pushToUser(userId, msg);
-        else onConnect.put(userId, JSON.toJSONString(msg, SerializerFeature.DisableCircularReferenceDetect));
+    /** Keeps the message for a user without a room socket, to send when it opens. */
+    void pushWhenConnected(long userId, Object msg) {
+        if (!connected(userId)) onConnect.put(userId, JSON.toJSONString(msg, SerializerFeature.DisableCircularReferenceDetect));
     }
 
     /** Sends a message to everyone in the room's current broadcast: the anchor and the viewers. */

@@ -62,9 +62,9 @@ final class RoomApi {
             }
             JSONObject line = r.s.chat(2, me, p, "进入了直播间");
             line.put("propMark", r.s.mountMark(me));
+            r.srv.pushToRoom(room.id, line);
             // the joiner opens the room socket after this reply: their own line waits for it
-            for (long uid : r.s.members(room.id)) if (uid != me.id) r.srv.pushToUser(uid, line);
-            r.srv.pushToUserOnConnect(me.id, line);
+            r.srv.pushWhenConnected(me.id, line);
             return r.s.playBean(p, me);
         });
         srv.on("play/quit", r -> {
@@ -276,7 +276,7 @@ final class RoomApi {
             if (to == 0) to = Store.now();
             if (from > to) throw fail("开始时间晚于结束时间，请重新选择");
             // the end is sent as its day's 00:00: that whole day counts
-            long end = Store.dayStart(java.time.Instant.ofEpochMilli(to).atZone(java.time.ZoneId.systemDefault()).toLocalDate()) + 86400000L;
+            long end = Store.dayStart(java.time.LocalDate.ofEpochDay(Store.epochDay(to) + 1));
             java.util.Map<String, JSONObject> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
             long time = 0, bean = 0, allTime = 0, allBean = 0;
             for (Play p : r.s.plays.values()) {
@@ -302,8 +302,7 @@ final class RoomApi {
         });
         srv.on("play/dayPlay", r -> {
             User u = recordsOf(r);
-            long from = Store.dayStart(java.time.Instant.ofEpochMilli(time(r.lng("startTime")))
-                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+            long from = Store.dayStart(java.time.LocalDate.ofEpochDay(Store.epochDay(time(r.lng("startTime")))));
             long time = 0, bean = 0;
             List<JSONObject> list = new ArrayList<>();
             for (Play p : r.s.plays.values()) {

@@ -63,11 +63,16 @@ public final class AppSession {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 30 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** Takes the step (a run of the main looper) until the condition holds, at most 30 s. */
+    public static void waitFor(String what, BooleanSupplier condition, Runnable step) {
         long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (condition.getAsBoolean()) {
                 return;
             }

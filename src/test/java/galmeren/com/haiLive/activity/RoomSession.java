@@ -22,7 +22,6 @@ import galmeren.com.haiLive.AppSession;
 import galmeren.com.haiLive.constant.Constants;
 import galmeren.com.haiLive.sp.AppConfig;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,20 +72,10 @@ final class RoomSession {
 
     /**
      * Runs the main looper, its clock going on with the real one, until the condition holds (replies
-     * arrive on other threads), at most 10 s.
+     * arrive on other threads), at most 30 s.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (true) {
-            idleFor(10);
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppSession.waitFor(what, condition, () -> idleFor(10));
     }
 
     /** Lets the main looper's clock run on, for the screens' own delayed tasks. */
