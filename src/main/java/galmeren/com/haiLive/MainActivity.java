@@ -283,6 +283,7 @@ public class MainActivity extends BaseActivity {
                 flag = true;
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                return;
             }
         } else {
             flag = true;
@@ -313,10 +314,11 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
         if (requestCode == 1) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
             } else {
                 flag = true;
+                getBestLocation();
             }
         }
     }
@@ -381,6 +383,14 @@ public class MainActivity extends BaseActivity {
      */
     private void initFragments() {
         fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("home") != null) {
+            homeFragment = (HomeRecommendFragment) fm.findFragmentByTag("home");
+            followFragment = (HomeAttFragment) fm.findFragmentByTag("follow");
+            mMessageListFragment = (MessageListFragment) fm.findFragmentByTag("message");
+            myInfoFragment = (MyInfoFragment) fm.findFragmentByTag("myInfo");
+            mOnInfoDataListener = myInfoFragment;
+            return;
+        }
         homeFragment = HomeRecommendFragment.newInstance();
 
         followFragment = HomeAttFragment.newInstance();
@@ -388,10 +398,10 @@ public class MainActivity extends BaseActivity {
         myInfoFragment = MyInfoFragment.newInstance();
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.add(R.id.content_fl, homeFragment).show(homeFragment);
-        fragmentTransaction.add(R.id.content_fl, followFragment).hide(followFragment);
-        fragmentTransaction.add(R.id.content_fl, mMessageListFragment).hide(mMessageListFragment);
-        fragmentTransaction.add(R.id.content_fl, myInfoFragment).hide(myInfoFragment);
+        fragmentTransaction.add(R.id.content_fl, homeFragment, "home").show(homeFragment);
+        fragmentTransaction.add(R.id.content_fl, followFragment, "follow").hide(followFragment);
+        fragmentTransaction.add(R.id.content_fl, mMessageListFragment, "message").hide(mMessageListFragment);
+        fragmentTransaction.add(R.id.content_fl, myInfoFragment, "myInfo").hide(myInfoFragment);
         fragmentTransaction.commit();
     }
 

@@ -127,6 +127,15 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void aRecreatedMainScreenKeepsItsFourPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fg_myinfo_rb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(main, MyInfoFragment.class, R.id.fg_myinfo_rb);
+    }
+
     /** Only the page of the tab is visible, and only that tab is checked. */
     private static void assertShown(MainActivity main, Class<?> page, int tab) {
         int visible = 0;
