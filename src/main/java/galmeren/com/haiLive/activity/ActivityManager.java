@@ -1,6 +1,8 @@
 package galmeren.com.haiLive.activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -11,6 +13,7 @@ public class ActivityManager {
 
     private static ActivityManager instance;
     private final Stack<Activity> activityStack = new Stack<>();
+    private boolean callbacksRegistered;
 
     private ActivityManager() {
     }
@@ -23,6 +26,41 @@ public class ActivityManager {
     }
 
     public synchronized void addActivity(Activity activity) {
+        if (!callbacksRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    synchronized (ActivityManager.this) {
+                        activityStack.remove(a);
+                    }
+                }
+            });
+            callbacksRegistered = true;
+        }
         activityStack.push(activity);
     }
 
