@@ -133,7 +133,7 @@ public class AnchorInfoActivity extends BaseActivity {
     private int mScrollY = 0;
 
     /**
-     * Paging state is overwritten by every list response, whichever tab sent the request.
+     * Paging state is overwritten by every list response for the tab that is currently selected.
      */
     private boolean isLastPage = false;
     /**
@@ -687,6 +687,9 @@ public class AnchorInfoActivity extends BaseActivity {
         OkHttpUtil.post(Constants.path.page_anchorinfo_att, params, this, ContactsBean.class, (OkHttpUtil.ISuccessPageInfo<ContactsBean>) info ->
 
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (checkedPosition != 0) {
+                        return;
+                    }
                     // Only a refresh clears the list; a load-more appends the new page to the
                     // existing rows.
                     if (type == isReFresh) {
@@ -720,6 +723,9 @@ public class AnchorInfoActivity extends BaseActivity {
         OkHttpUtil.post(Constants.path.page_anchorinfo_fans, params, this, ContactsBean.class, (OkHttpUtil.ISuccessPageInfo<ContactsBean>) info ->
 
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (checkedPosition != 1) {
+                        return;
+                    }
                     if (type == isReFresh) {
                         listItemBeans.clear();
                     }
