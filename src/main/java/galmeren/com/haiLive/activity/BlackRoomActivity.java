@@ -116,8 +116,12 @@ public class BlackRoomActivity extends BaseActivity {
             // The caret moves to the end on every editor action, not only on DONE.
             etPwd.setSelection(etPwd.getText().length());
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // Unlike the switch path, this sends the trimmed password even when it is empty.
+                // This sends the trimmed password even when it is empty, unless the switch is on.
                 String pwd = etPwd.getText().toString().trim();
+                if (StringUtils.isEmpty(pwd) && swPwd.isChecked()) {
+                    Toast.makeText(getApplicationContext(), "请先设置密码", Toast.LENGTH_SHORT).show();
+                    return false;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("password", pwd);
                 params.put("passwordOn", swPwd.isChecked());
