@@ -179,9 +179,9 @@ public class ChatActivity extends BaseActivity {
                         }
                     }
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.resetNoMoreData();
             }, 500);
-            refreshLayout.finishRefresh();
-            refreshLayout.resetNoMoreData();
         });
     }
 
@@ -214,7 +214,7 @@ public class ChatActivity extends BaseActivity {
                 if (isSxFree) {
                     sendTxMsg();
                 } else {
-                    if (currencyTotal.compareTo(new BigDecimal(1000)) != 1 && currencyTotal.compareTo(new BigDecimal(1000)) != 0) {
+                    if (currencyTotal == null || currencyTotal.compareTo(new BigDecimal(1000)) != 1 && currencyTotal.compareTo(new BigDecimal(1000)) != 0) {
                         MessageDialog.show(this, "私信", "对方开启了私信收费,余额不足。\n每条消息1000哈币", "去充值", "取消")
                                 .setOnOkButtonClickListener((baseDialog, v1) -> {
                                     jumpToActivity(this, WalletActivity.class);
@@ -267,16 +267,18 @@ public class ChatActivity extends BaseActivity {
             conversation.markAllMessagesAsRead();
 
             EMMessage message1 = conversation.getLastMessage();
-            String messageId = message1.getMsgId();
-            Logger.d("initMessage msgId=>%s", messageId);
-            // Loads the page of messages before the last one, then appends the last one itself
-            List<EMMessage> emMessages = conversation.loadMoreMsgFromDB(messageId, pagesize);
-            emMessages.add(message1);
-            for (EMMessage eMessage : emMessages) {
-                PrivateMsgData msgData = new PrivateMsgData(eMessage);
-                privateMsgDatas.add(msgData);
+            if (message1 != null) {
+                String messageId = message1.getMsgId();
+                Logger.d("initMessage msgId=>%s", messageId);
+                // Loads the page of messages before the last one, then appends the last one itself
+                List<EMMessage> emMessages = conversation.loadMoreMsgFromDB(messageId, pagesize);
+                emMessages.add(message1);
+                for (EMMessage eMessage : emMessages) {
+                    PrivateMsgData msgData = new PrivateMsgData(eMessage);
+                    privateMsgDatas.add(msgData);
+                }
+                actChatRv.scrollToPosition(privateMsgDatas.size() - 1);
             }
-            actChatRv.scrollToPosition(privateMsgDatas.size() - 1);
         } else {
             Logger.d("initMessage conversation=null");
             conversationId = userName.toLowerCase();
@@ -298,7 +300,6 @@ public class ChatActivity extends BaseActivity {
             emMessage.setAttribute("userId", myId);
             emMessage.setAttribute("isFree", AppConfig.getInstance().getBoolean("isFree", false));
             Logger.d("sendMsg direct->%s", emMessage.direct());
-            EMClient.getInstance().chatManager().sendMessage(emMessage);
             emMessage.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -330,6 +331,7 @@ public class ChatActivity extends BaseActivity {
 
                 }
             });
+            EMClient.getInstance().chatManager().sendMessage(emMessage);
         }
     }
 
@@ -344,7 +346,6 @@ public class ChatActivity extends BaseActivity {
             emMessage.setAttribute("userId", myId);
             emMessage.setAttribute("isFree", AppConfig.getInstance().getBoolean("isFree", false));
 
-            EMClient.getInstance().chatManager().sendMessage(emMessage);
             emMessage.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -376,6 +377,7 @@ public class ChatActivity extends BaseActivity {
 
                 }
             });
+            EMClient.getInstance().chatManager().sendMessage(emMessage);
         }
     }
 
@@ -393,7 +395,7 @@ public class ChatActivity extends BaseActivity {
                 if (isSxFree) {
                     sendImgMsg(path);
                 } else {
-                    if (currencyTotal.compareTo(new BigDecimal(1000)) > -1) {
+                    if (currencyTotal != null && currencyTotal.compareTo(new BigDecimal(1000)) > -1) {
                         sendImgMsg(path);
                     } else {
                         MessageDialog.show(this, "私信", "对方开启了私信收费,余额不足。\n每条消息1000哈币", "去充值", "取消")
@@ -525,9 +527,9 @@ public class ChatActivity extends BaseActivity {
         long eventId = data.getUserId();
         String msg = data.getMsg();
         int msgType = data.getMsgType();
-        isSxFree = data.isFree();
         Logger.d("id ->%s  eventId->%s  isfree->%s", String.valueOf(id), String.valueOf(eventId), isSxFree);
         if (id == eventId) {
+            isSxFree = data.isFree();
             if (msgType == 1) {
                 addLeftTx(msg, sendAvatar, 1);
             } else if (msgType == 2) {
