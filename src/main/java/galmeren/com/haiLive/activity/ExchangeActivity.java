@@ -151,7 +151,7 @@ public class ExchangeActivity extends BaseActivity {
         int i = 0;
         int j = 0;
 
-        while (i < str.length() - str2.length()) {
+        while (i <= str.length() - str2.length()) {
             j = 0;
             while (j < str2.length() && cht[i + j] == ch[j]) {
                 j++;
@@ -185,12 +185,17 @@ public class ExchangeActivity extends BaseActivity {
                     zdTv.setText("= 0哈币");
                 } else {
 
-                    BigDecimal newValue = new BigDecimal(s.toString());
-                    BigDecimal bMaxValue = new BigDecimal(format == null ? "" : format);//最大值
+                    BigDecimal newValue;
+                    try {
+                        newValue = new BigDecimal(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    BigDecimal bMaxValue = format == null ? null : new BigDecimal(format);//最大值
 
                     // Replacing the text with the cap fires the watcher again. Because the new
                     // value equals the cap, that pass updates zdTv.
-                    if (newValue.compareTo(bMaxValue) > 0) {//输入的值如果大于可兑换值
+                    if (bMaxValue != null && newValue.compareTo(bMaxValue) > 0) {//输入的值如果大于可兑换值
                         fgZdDhzdEt.setText(String.valueOf(format));
                         fgZdDhzdEt.setSelection(String.valueOf(format).length());
                         Toast.makeText(getApplicationContext(), "超过最大兑换额度，已自动为您调整", Toast.LENGTH_SHORT).show();
@@ -213,6 +218,9 @@ public class ExchangeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.fg_zd_qbdh_tv:
+                if (format == null) {
+                    break;
+                }
                 zdTv.setText(String.format("= %s哈币", format));
                 fgZdDhzdEt.setText(format);
                 fgZdDhzbTv.setText(format);

@@ -25,8 +25,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: wallet → 嗨豆 → 兑换哈币: a custom amount above my beans is cut down to them with a toast;
- * a smaller one is exchanged into coins.
+ * J27: wallet → 嗨豆 → 兑换哈币: a lone point is no amount yet; a custom amount above my beans is
+ * cut down to them with a toast; a smaller one is exchanged into coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeActivityTest {
@@ -55,6 +55,7 @@ public class ExchangeActivityTest {
                 && presets.getAdapter().getItemCount() == 6);
 
         EditText amount = activity.findViewById(R.id.fg_zd_dhzd_et);
+        amount.setText(".");
         amount.setText("200000");
         assertEquals("100000.00", amount.getText().toString());
         assertTrue(ShadowToast.showedToast("超过最大兑换额度，已自动为您调整"));
