@@ -636,6 +636,7 @@ public class GatherFuCardActivity extends BaseActivity
         actSearchRv.setAdapter(searchAdapter);
         searchAdapter.setmOnSearchItemClickListener(position ->
         {
+            final MyInfoBean chosen = myInfoBeans.get(position);
             MessageDialog.show(this, "提示", "确认赠送？", "确认", "再想想")
                     .setOnOkButtonClickListener((baseDialog, v) ->
             {
@@ -643,9 +644,9 @@ public class GatherFuCardActivity extends BaseActivity
                 {
                     searchPop.dissmiss();
                 }
-                // The position indexes myInfoBeans, which searchUser refills in place. The chosen
-                // user is therefore read from the latest results at the moment of confirming.
-                sendFuCard(String.valueOf(myInfoBeans.get(position).getId()), fuId);
+                // The chosen user is read from myInfoBeans when the item is tapped, so a later
+                // refill by searchUser does not change who receives the card.
+                sendFuCard(String.valueOf(chosen.getId()), fuId);
                 baseDialog.doDismiss();
                 return true;
             });
