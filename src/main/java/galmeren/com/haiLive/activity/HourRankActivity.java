@@ -78,6 +78,7 @@ public class HourRankActivity extends BaseActivity {
     private HourRankAdapter hourRankAdapter;
 
     private int rankingType = 0; // 0主播，1家族
+    private int requestSeq = 0;
     /**
      *  type: 0,1,2 对应三个时段选项
      *  status: 0今日/本周,1昨日/上周
@@ -228,6 +229,7 @@ public class HourRankActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
         params.put("status", status);
+        final int seq = ++requestSeq;
         OkHttpUtil.post(Constants.path.hourRanking, params, AnchorAndFamilyBean.class, new OkHttpUtil.ISuccessList<AnchorAndFamilyBean>() {
             @Override
             public void run(List<AnchorAndFamilyBean> bean) {
@@ -236,6 +238,7 @@ public class HourRankActivity extends BaseActivity {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (seq != requestSeq) return;
                         // Replaces the list contents; an empty response empties the list.
                         beanList.clear();
                         beanList.addAll(bean);
@@ -256,7 +259,9 @@ public class HourRankActivity extends BaseActivity {
         // The family ranking is requested as rankingType "1", with status sent as dateType.
         params.put("rankingType", "1");
         params.put("dateType", status);
+        final int seq = ++requestSeq;
         OkHttpUtil.post(Constants.path.ranking_activity, params, AnchorAndFamilyBean.class, (OkHttpUtil.ISuccessList<AnchorAndFamilyBean>) list ->new Handler(Looper.getMainLooper()).post(() -> {
+            if (seq != requestSeq) return;
             beanList.clear();
             beanList.addAll(list);
             if (hourRankAdapter != null) {
