@@ -209,9 +209,10 @@ public class LiveSettingActivity extends BaseActivity {
             }
         }
 
-        // Failed requests are silent: no toast and no reload.
+        // Failed requests show a toast and do not reload.
         @Override
         public void onFailed(int what, Response response) {
+            Toast.makeText(getApplicationContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -409,7 +410,7 @@ public class LiveSettingActivity extends BaseActivity {
     //获取禁言或黑名单列表
     private void initJyOrBlackListData(String roomId, final int type, final int dataType) {
         Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("pageNum", pageNum);
+        stringObjectMap.put("pageNum", dataType == isLoadMore ? nextPage : pageNum);
         stringObjectMap.put("pageSize", pageSize);
         stringObjectMap.put("familyId", roomId);
         stringObjectMap.put("type", type);
@@ -465,7 +466,7 @@ public class LiveSettingActivity extends BaseActivity {
     //获取管理员列表
     private void initManagerListData(final int dataType) {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNum", pageNum);
+        map.put("pageNum", dataType == isLoadMore ? nextPage : pageNum);
         map.put("pageSize", pageSize);
         map.put("id", smRoomId);
         OkHttpUtil.post(Constants.path.page_live_manager_admin, map, this, LiveManagerDataBean.class, new OkHttpUtil.ISuccessPageInfo<LiveManagerDataBean>() {
