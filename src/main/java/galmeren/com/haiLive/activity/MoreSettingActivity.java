@@ -314,6 +314,7 @@ public class MoreSettingActivity extends BaseActivity {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 Toast.makeText(getApplicationContext(), "下载失败...", Toast.LENGTH_SHORT).show();
+                notificationManager.cancel(1);
                 ivCancel.setEnabled(true);
                 mNowUp.setEnabled(true);
                 mNowUp.setText("重新下载");
