@@ -64,6 +64,7 @@ public class MyBagActivity extends BaseActivity implements MyBagListAdapter.OnIt
         // The adapter was built with this same list, so it is emptied before each fetch; otherwise
         // every onResume would append the server list again.
         mPropBeans.clear();
+        mMyBagListAdapter.notifyDataSetChanged();
         OkHttpUtil.post(Constants.path.user_getUserProp, MyPropBean.class, new OkHttpUtil.ISuccessList() {
             @Override
             public void run(List list) {
