@@ -229,7 +229,13 @@ public class PlayVideoLiveActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("camgirlId", anchorHallId);
         OkHttpUtil.post(Constants.path.play_join, map, PlayVideoLiveActivity.this, PlayStartBean.class, bean -> {
-            if (bean == null) return;
+            if (bean == null) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    TipDialog.dismiss();
+                    finish();
+                });
+                return;
+            }
             new Handler(Looper.getMainLooper()).post(() -> {
                 TipDialog.dismiss();
                 String path = bean.getRtmpPlayUrl();
