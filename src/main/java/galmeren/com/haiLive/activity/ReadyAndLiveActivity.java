@@ -154,6 +154,8 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
      */
     private boolean isStillReady;
     public long time;
+    private boolean mEventInited;
+    private boolean mPausedOnReady;
     private FragmentManager fm = null;
     private ReadyLiveFragment mReadyLiveFragment = null;//准备开播界面
     private LiveManagerFragment liveManagerFragment = null;//主播直播界面
@@ -367,7 +369,10 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        initEvent();
+                        if (!mEventInited) {
+                            mEventInited = true;
+                            initEvent();
+                        }
                     }
 
                 });
@@ -446,7 +451,9 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
     }
 
     private void initSTManager() {
-        mAccelerometer = new Accelerometer(getApplicationContext());
+        if (mAccelerometer == null) {
+            mAccelerometer = new Accelerometer(getApplicationContext());
+        }
         // The previous manager is released before a new one is built, so a repeated surface
         // creation never leaves two managers alive.
         if (mSTManager != null) {
@@ -801,9 +808,13 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
     protected void onResume() {
         super.onResume();
         Logger.d("ReadyAndLiveActivity onResume");
-        // Undoes the picture streaming started in onPause. Only when it is not active is a plain
-        // resume done.
+        // Undoes the picture streaming started in onPause, and resumes if onPause paused the
+        // stream. When picture streaming is not active a plain resume is done.
         if (mMediaStreamingManager.isPictureStreaming()) {
+            if (mPausedOnReady) {
+                mPausedOnReady = false;
+                mMediaStreamingManager.resume();
+            }
             mMediaStreamingManager.togglePictureStreaming();
         } else {
             mMediaStreamingManager.resume();
@@ -828,6 +839,7 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
         // picture keeps being sent.
         if (mReadyLiveFragment != null && mReadyLiveFragment.isVisible()) {
             mMediaStreamingManager.pause();
+            mPausedOnReady = true;
         }
         if (cameraPreviewFrameView != null) {
             cameraPreviewFrameView.onPause();
@@ -994,6 +1006,8 @@ public class ReadyAndLiveActivity extends BaseActivity implements StreamingState
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                WaitDialog.dismiss();
+                handler.sendEmptyMessage(111);
             }
         });
     }
