@@ -330,8 +330,8 @@ public class ReportActivity extends BaseActivity {
 
     /**
      * Uploads one local file, passing its path as "localIcon". 10047 is the request code that tags
-     * this call in the logs. Empty or non-JSON replies are logged and dropped, and failures are
-     * ignored.
+     * this call in the logs. Empty or non-JSON replies are logged and dropped. On failure a toast
+     * is shown and pictures of this path still without a code are removed from the strip.
      */
     private void uploadImg(String resultPath) {
         Map<String, Object> params = new HashMap<>();
@@ -351,7 +351,12 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
+                for (int i = ptCount.size() - 1; i >= 0; i--)
+                    if (resultPath.equals(ptCount.get(i).getPath()) && ptCount.get(i).getCode() == null) ptCount.remove(i);
+                reportPtRvAdapter.notifyDataSetChanged();
+                if (ptCount.size() <= 0) reportPicRv.setVisibility(View.GONE);
+                addPic.setVisibility(ptCount.size() >= 3 ? View.GONE : View.VISIBLE);
             }
         });
     }
