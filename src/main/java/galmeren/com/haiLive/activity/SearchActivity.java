@@ -39,6 +39,7 @@ public class SearchActivity extends BaseActivity {
     RecyclerView actSearchRv;
     private List<MyInfoBean> myInfoBeans = new ArrayList<>();
     private SearchAdapter searchAdapter;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,10 +123,11 @@ public class SearchActivity extends BaseActivity {
     };
 
     /**
-     * Each call sends one request, and each reply replaces the whole result list. Replies are
-     * applied in the order they arrive.
+     * Each call sends one request, and each reply replaces the whole result list. Only the
+     * reply to the latest request is applied.
      */
     private void searchUser() {
+        final int seq = ++searchSeq;
         String trim = actShEt.getText().toString();
 
         Map<String, Object> bean = new HashMap<>();
@@ -135,7 +137,7 @@ public class SearchActivity extends BaseActivity {
                     // The update is posted to the main looper. A null list leaves the previous
                     // results unchanged.
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        if (list != null) {
+                        if (list != null && seq == searchSeq) {
                             myInfoBeans.clear();
                             myInfoBeans.addAll((Collection<? extends MyInfoBean>) (Collection) list);
                             searchAdapter.setData(myInfoBeans);
