@@ -108,8 +108,8 @@ public class VerifiedActivity extends BaseActivity {
             }
             @Override
             public void onFailed(int what, Response<String> response) {
-
-
+                Logger.e("10004->请求失败");
+                Toast.makeText(getApplicationContext(), "认证请求失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
