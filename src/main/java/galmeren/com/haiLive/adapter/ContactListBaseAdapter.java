@@ -99,13 +99,13 @@ public class ContactListBaseAdapter extends RecyclerView.Adapter<ContactListBase
     }
 
     /**
-     * Replaces the list and rebinds rows from lastPosition on. The count passed is the full new
-     * list size, not the number of rows added.
+     * Replaces the list, records lastPosition and rebinds every row so the new size is
+     * picked up.
      */
     public void setMoreData(int lastPosition, List<ContactsBean> mContactsBeans) {
         this.lastPosition = lastPosition;
         this.mContactsBeans = mContactsBeans;
-        notifyItemRangeChanged(lastPosition, this.mContactsBeans.size());
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
