@@ -66,8 +66,7 @@ public class DataBaseAnchorInfoRvAdapter extends RecyclerView.Adapter<DataBaseAn
         }
         holder.tag.setText(userBaseDataBean.getTagName());
         if (isHaveTag) {
-            // A null isPlay counts as false. In that case the tag's visibility is not touched and
-            // stays as the recycled holder left it.
+            // A null isPlay counts as false. In that case the tag is hidden.
             if (userBaseDataBean.getIsPlay() != null && userBaseDataBean.getIsPlay()) {
                 //标签文字为空直接隐藏
                 if (!StringUtils.isEmpty(userBaseDataBean.getTagName())) {
@@ -76,6 +75,8 @@ public class DataBaseAnchorInfoRvAdapter extends RecyclerView.Adapter<DataBaseAn
                 }else {
                     holder.tag.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tag.setVisibility(View.GONE);
             }
             //热度值前几控制
             if (userBaseDataBean.getIsHot()!=null&&userBaseDataBean.getIsHot()){
