@@ -44,9 +44,11 @@ public class FmListAdapter extends RecyclerView.Adapter<FmListAdapter.MVH> {
         // set.
         if (i >= 0 && i < fmIcomList.size()) {
             UserSimpleBean avataUrl = fmIcomList.get(i);
-            // A null avatar skips the image load, and the view keeps whatever it showed before.
+            // A null avatar skips the image load, and the view is cleared.
             if (avataUrl.getAvatar() != null) {
                 GlideEngine.getInstance().loadGifAsBitmap(context,avataUrl.getAvatar(),mvh.fmIcon);
+            } else {
+                mvh.fmIcon.setImageDrawable(null);
             }
             mvh.fmIcon.setOnClickListener(view -> {
                 if (onFmItemClickListener != null) {
