@@ -46,7 +46,7 @@ public class GiftMenuAdapter extends RecyclerView.Adapter<GiftMenuAdapter.MVH> {
             GiftMenu giftMenu = giftMenus.get(position);
             mvh.tvMenu.setText(giftMenu.getName());
             if (giftMenu.getId() == 3) {
-                mvh.ivHotTips.setVisibility(View.GONE);
+                mvh.ivHotTips.setVisibility(View.VISIBLE);
                 // The listener captures the position from bind time. It stays correct because
                 // setData rebinds every row.
                 mvh.itemView.setOnClickListener(new View.OnClickListener() {
