@@ -171,12 +171,13 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.MyChat
         }
 
         // A font size of 0 means the message gave none.
+        float textSize = curTextSize;
         if(bean.getFontSize() != 0) {
 
-            curTextSize = bean.getFontSize();
+            textSize = bean.getFontSize();
         }
 
-        myChatVH.chatMyContent.setTextSize(curTextSize);
+        myChatVH.chatMyContent.setTextSize(textSize);
 
         // "010203" is 6 chars. Example: fu and VIP present, nickname "A". The fu icon covers 6..7,
         // the VIP icon covers 7..8, and the name covers 8..9.
