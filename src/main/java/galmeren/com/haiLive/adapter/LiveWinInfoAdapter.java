@@ -25,7 +25,7 @@ public class LiveWinInfoAdapter extends RecyclerView.Adapter<LiveWinInfoAdapter.
     private List<RewardMessageBean> dateBeans;
     private LayoutInflater inflater;
     /**
-     * Passed to setTextSize, so it is in sp. A message with a nonzero getFontSize() replaces it.
+     * Passed to setTextSize, so it is in sp. A message with a nonzero getFontSize() overrides it for its own row.
      */
     private float fontSize;
 
@@ -56,19 +56,20 @@ public class LiveWinInfoAdapter extends RecyclerView.Adapter<LiveWinInfoAdapter.
         final String prefix = "恭喜您送出" + giftName +"喜中";
         String upPrizeMultiple = String.valueOf(rewardMessageBean.getUpPrizeMultiple());
          String content=prefix+upPrizeMultiple+"倍大奖";
+        float textSize = fontSize;
         if (rewardMessageBean.getFontSize() != 0) {
-            fontSize = rewardMessageBean.getFontSize();
+            textSize = rewardMessageBean.getFontSize();
         }
         SpannableString spannableString = new SpannableString(content);
         SpannableStringBuilder style = new SpannableStringBuilder(spannableString);
         ForegroundColorSpan what = new ForegroundColorSpan(Color.parseColor("#F7E51B"));
         ForegroundColorSpan names = new ForegroundColorSpan(Color.parseColor("#F7E51B"));
-        // Colors only the character at index 2 (您), because the span end is exclusive.
-        style.setSpan(what, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Colors the prize multiple that follows the prefix.
+        style.setSpan(what, prefix.length(), prefix.length() + upPrizeMultiple.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 礼物名紧跟在"恭喜您送出"这 5 个字之后
         style.setSpan(names, 5, 5 + giftName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvContent.setText(style);
-        holder.tvContent.setTextSize(fontSize);
+        holder.tvContent.setTextSize(textSize);
 
     }
 
