@@ -17,7 +17,7 @@ public class BeanFactory {
      * Returns one shared instance per class, created lazily with the no-arg constructor. If
      * construction throws, the error is printed and null is returned.
      */
-    public static <T> T getBean(Class<T> clazz) {
+    public static synchronized <T> T getBean(Class<T> clazz) {
         if (classObjectMap.get(clazz) == null) {
             initBean(clazz);
         }
