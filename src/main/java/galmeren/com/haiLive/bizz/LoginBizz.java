@@ -11,6 +11,10 @@ public class LoginBizz extends TransferBean {
     int from;
     String deviceNo;
 
+    public String getDeviceNo() {
+        return deviceNo;
+    }
+
     public void setDeviceNo(String deviceNo) {
         this.deviceNo = deviceNo;
     }
