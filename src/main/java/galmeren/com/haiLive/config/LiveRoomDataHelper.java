@@ -167,7 +167,7 @@ public class LiveRoomDataHelper {
             return;
         }
         // The existing drawable is recolored so its shape and corners stay as they are.
-        GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(colorHex));
         textView.setBackground(gradientDrawable);
     }
