@@ -187,7 +187,7 @@ public class BigSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         } else if (animator2.isRunning()) {
             t = animator2;
         } else if (isPause) {
-            x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 310)) / 2;
+            x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 320)) / 2;
         }
 
         if (t != null) {
@@ -480,7 +480,7 @@ public class BigSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             } else if (animator2.isRunning()) {
                 t = animator2;
             } else if (isPause) {
-                start_x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 300)) / 2;
+                start_x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 320)) / 2;
             }
 
             if (t != null) {
@@ -506,7 +506,7 @@ public class BigSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             } else if (animator2.isRunning()) {
                 t = animator2;
             } else if (isPause) {
-                start_x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 300)) / 2;
+                start_x = (getResources().getDisplayMetrics().widthPixels - Utility.dip2px(getContext(), 320)) / 2;
             }
 
             if (t != null) {
@@ -588,8 +588,9 @@ public class BigSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
      */
     private Bitmap decodeBitmapReal(String path) {
         try {
-            InputStream inputStream = mAssetManager.open(path);
-            return BitmapFactory.decodeStream(inputStream, null, options);
+            try (InputStream inputStream = mAssetManager.open(path)) {
+                return BitmapFactory.decodeStream(inputStream, null, options);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
