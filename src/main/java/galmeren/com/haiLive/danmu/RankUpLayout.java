@@ -1,6 +1,7 @@
 package galmeren.com.haiLive.danmu;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import galmeren.com.haiLive.bean.LiveChatDataBean;
 public class RankUpLayout extends RelativeLayout {
     private RankUpLayout rank_view;
     TextView chat_name;
+    private Drawable defaultBackground;
 
     public RankUpLayout(Context context) {
         super(context);
@@ -32,6 +34,7 @@ public class RankUpLayout extends RelativeLayout {
     }
     public void initView() {
         rank_view = findViewById(R.id.rank_view);
+        defaultBackground = rank_view.getBackground();
         chat_name = findViewById(R.id.chat_name);
     }
     public void initData(LiveChatDataBean bean, long showTime, DanmuListener danmuListener, int type) {
@@ -45,6 +48,8 @@ public class RankUpLayout extends RelativeLayout {
             rank_view.setBackgroundResource(R.mipmap.icon_rank_up_bg);
         }else if (bean.getType() == 31) {
             rank_view.setBackgroundResource(R.mipmap.bkg_wish);
+        }else {
+            rank_view.setBackground(defaultBackground);
         }
         if (danmuListener != null) {
             // Reports back with the same showTime so the manager can match it against
