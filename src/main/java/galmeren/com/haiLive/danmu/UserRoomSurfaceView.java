@@ -347,10 +347,15 @@ public class UserRoomSurfaceView extends SurfaceView implements
                 rotateImg.recycle();
             }
             rotateImg = null;
+            if (handler != null) {
+                handler.removeMessages(1002);
+            }
             if (animator != null) {
+                animator.removeAllListeners();
                 animator.cancel();
             }
             if (animator2 != null) {
+                animator2.removeAllListeners();
                 animator2.cancel();
             }
         }
