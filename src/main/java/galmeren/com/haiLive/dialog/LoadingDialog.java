@@ -60,6 +60,9 @@ public class LoadingDialog extends Dialog {
 
     private void startAnim() {
         setCanceledOnTouchOutside(false);
+        if (objectAnimator != null) {
+            objectAnimator.end();
+        }
         circle=findViewById(R.id.loading);
         objectAnimator = ObjectAnimator.ofFloat(circle, "rotation", 0.0f, 360.0f);
         objectAnimator.setDuration(duration);
