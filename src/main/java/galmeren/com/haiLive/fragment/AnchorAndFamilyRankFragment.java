@@ -72,6 +72,8 @@ public class AnchorAndFamilyRankFragment extends BaseFragment {
 
     private int scrolledY = 0;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     /**
      * The index survives recreation in the arguments and is read back in onActivityCreated.
      */
@@ -132,7 +134,8 @@ public class AnchorAndFamilyRankFragment extends BaseFragment {
     }
 
     private void initListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -147,7 +150,8 @@ public class AnchorAndFamilyRankFragment extends BaseFragment {
                     ((AnchorAndFamilyRankActivity) context).showSlidingTabLayout();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
