@@ -102,8 +102,8 @@ public class CharmRankFragment extends LazyLoadFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bundle data = msg.getData();
-            // A message without "dateType" yields 0. oldDateType also starts at 0, so a first
-            // message carrying 0 sends no request, whatever dateType the arguments gave.
+            // A message without "dateType" yields 0. oldDateType starts at the dateType the
+            // arguments gave, so a first message carrying that value sends no request.
             dateType = data.getInt("dateType");
 
             Logger.d("CharmRankFragment 接收到的dateType ->%s", dateType);
@@ -151,6 +151,7 @@ public class CharmRankFragment extends LazyLoadFragment {
             dateType = arguments.getInt("dateType");
 
         }
+        oldDateType = dateType;
     }
 
     @Override
@@ -257,7 +258,9 @@ public class CharmRankFragment extends LazyLoadFragment {
             }
         }else {
             Logger.d("10073 请求失败");
-            Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
