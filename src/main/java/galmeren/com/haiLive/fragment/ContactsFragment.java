@@ -183,7 +183,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
                     @Override
                     public void run() {
                         if (isLastPage) {
-                            Toast.makeText(getActivity().getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(refreshLayout.getLayout().getContext().getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             // A next page of 0 is treated as having no further page, the same as
@@ -191,7 +191,7 @@ public class ContactsFragment extends BaseFragment implements ContactListBaseAda
                             if (nextPage != 0) {
                                 initData(nextPage, pageSize, isLoadMore);
                             } else {
-                                Toast.makeText(getActivity().getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(refreshLayout.getLayout().getContext().getApplicationContext(), "没有更多数据", Toast.LENGTH_SHORT).show();
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // Ends the load-more animation as soon as the request is issued. Rows
