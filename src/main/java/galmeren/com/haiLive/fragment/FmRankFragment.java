@@ -135,6 +135,7 @@ public class FmRankFragment extends LazyLoadFragment {
         if (bundle != null) {
              rankingType = bundle.getInt("rankingType");
              dateType = bundle.getInt("dateType");
+             oldDateType = dateType;
         }
     }
 
@@ -253,8 +254,10 @@ public class FmRankFragment extends LazyLoadFragment {
             }
         } else {
             Logger.d("10076 请求失败");
-            // getActivity() must still be attached when the response arrives, or this line throws.
-            Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            // The message is only shown while the fragment is still attached to its activity.
+            if (getActivity() != null) {
+                Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -394,9 +397,8 @@ public class FmRankFragment extends LazyLoadFragment {
              // The field is overwritten even when no new fetch follows.
              FmRankFragment.this.dateType= dateType.getInt("dateType");
             Logger.d("FmRankFragment 接收到的dateType ->%s",FmRankFragment.this.dateType);
-            // oldDateType starts at 0 whatever dateType came in the arguments and only follows
-            // values received here. A first message of 0 never fetches, while a first message
-            // equal to a non-zero argument does.
+            // oldDateType starts at the dateType from the arguments and then follows values
+            // received here. A message equal to the current period does not fetch again.
             if(oldDateType==FmRankFragment.this.dateType){
                 Logger.d("dateType传过来的数据一样 不请求接口");
 
