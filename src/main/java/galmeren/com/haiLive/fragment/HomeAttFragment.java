@@ -208,6 +208,7 @@ public class HomeAttFragment extends LazyLoadFragment {
                 if (tvNoData != null) {
                     tvNoData.setVisibility(View.VISIBLE);
                 }
+                mLoadMoreWrapper.notifyDataSetChanged();
             }
         }));
     }
