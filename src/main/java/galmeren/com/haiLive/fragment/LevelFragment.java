@@ -144,7 +144,7 @@ public class LevelFragment extends LazyLoadFragment {
         OkHttpUtil.post(Constants.path.user_getUserLevel, UserLevelBean.class, (OkHttpUtil.ISuccess<UserLevelBean>) bean -> {
             // initLevel changes views, so it is posted to the main thread.
             new Handler(Looper.getMainLooper()).post(
-                    () -> initLevel(bean)
+                    () -> { if (tvLevel != null) initLevel(bean); }
             );
         });
     }
@@ -183,8 +183,8 @@ public class LevelFragment extends LazyLoadFragment {
                 }
                 tvProgress.setText(String.valueOf((int) (wealthProgress*100)));
                 progressBar.setProgress((int)(wealthProgress*100));
-                // The label offset is measured from its current left edge.
-                marginLayout.leftMargin=(int)(tvProgress.getLeft()+tV*wealthProgress);
+                // The label offset is measured from its left edge without its current margin.
+                marginLayout.leftMargin=(int)(tvProgress.getLeft()-marginLayout.leftMargin+tV*wealthProgress);
                 tvProgress.setLayoutParams(marginLayout);
 
                 break;
@@ -200,7 +200,7 @@ public class LevelFragment extends LazyLoadFragment {
 
                 tvProgress.setText(String.valueOf((int) (charmProgress*100)));
                 progressBar.setProgress((int)(charmProgress*100));
-                marginLayout.leftMargin=(int)(tvProgress.getLeft()+tV*charmProgress);
+                marginLayout.leftMargin=(int)(tvProgress.getLeft()-marginLayout.leftMargin+tV*charmProgress);
                 tvProgress.setLayoutParams(marginLayout);
 
                 break;
@@ -245,40 +245,36 @@ public class LevelFragment extends LazyLoadFragment {
 
     private void getWealthLevelList() {
         OkHttpUtil.post(Constants.path.user_getWealthLevelList, WealthLevelBean.class, (OkHttpUtil.ISuccessList) (list) -> {
-            // The list is cleared first so that a repeated load does not duplicate rows.
-            // initEvent and LazyLoadFragment.onCreateView both load, so two replies can arrive on
-            // two worker threads at once: one refill at a time.
-            synchronized (mWealthLevels) {
-            mWealthLevels.clear();
-            // Two identical header rows fill both grid columns, so the header takes the whole
-            // first row. Real levels start at index 2.
-            mWealthLevels.add(new WealthLevel("等级", "经验值"));//固定表头
-            mWealthLevels.add(new WealthLevel("等级", "经验值"));//固定表头
-            for (int i = 0; i < list.size(); i++) {
-                mWealthLevels.add(new WealthLevel(((WealthLevelBean) list.get(i)).getId() + "", ((WealthLevelBean) list.get(i)).getMinExp() + ""));
-            }
-            }
-            // The adapter is notified on the main thread.
-            new Handler(Looper.getMainLooper()).post(
-                    () -> mLevelAdapter.notifyDataSetChanged()
-            );
+            new Handler(Looper.getMainLooper()).post(() -> {
+                // The list is cleared first so that a repeated load does not duplicate rows.
+                // initEvent and LazyLoadFragment.onCreateView both load, so two replies can arrive;
+                // each refill runs on the main thread, one at a time.
+                mWealthLevels.clear();
+                // Two identical header rows fill both grid columns, so the header takes the whole
+                // first row. Real levels start at index 2.
+                mWealthLevels.add(new WealthLevel("等级", "经验值"));//固定表头
+                mWealthLevels.add(new WealthLevel("等级", "经验值"));//固定表头
+                for (int i = 0; i < list.size(); i++) {
+                    mWealthLevels.add(new WealthLevel(((WealthLevelBean) list.get(i)).getId() + "", ((WealthLevelBean) list.get(i)).getMinExp() + ""));
+                }
+                // The adapter is notified on the main thread.
+                mLevelAdapter.notifyDataSetChanged();
+            });
         });
     }
 
 
     private void getCharmLevelList() {
         OkHttpUtil.post(Constants.path.user_getCharmLevelList, CharmLevelBean.class, (OkHttpUtil.ISuccessList) (list) -> {
-            synchronized (mCharmLevels) {
-            mCharmLevels.clear();
-            mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
-            mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
-            for (int i = 0; i < list.size(); i++) {
-                mCharmLevels.add(new CharmLevel(((CharmLevelBean) list.get(i)).getId() + "", ((CharmLevelBean) list.get(i)).getMinExp() + ""));
-            }
-            }
-            new Handler(Looper.getMainLooper()).post(
-                    () -> mCharmLevelAdapter.notifyDataSetChanged()
-            );
+            new Handler(Looper.getMainLooper()).post(() -> {
+                mCharmLevels.clear();
+                mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
+                mCharmLevels.add(new CharmLevel("等级", "经验值"));//固定表头
+                for (int i = 0; i < list.size(); i++) {
+                    mCharmLevels.add(new CharmLevel(((CharmLevelBean) list.get(i)).getId() + "", ((CharmLevelBean) list.get(i)).getMinExp() + ""));
+                }
+                mCharmLevelAdapter.notifyDataSetChanged();
+            });
         });
     }
 
