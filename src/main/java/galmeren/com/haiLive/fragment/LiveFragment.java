@@ -1931,6 +1931,9 @@ public class LiveFragment extends BaseFragment implements Constants {
                 try {
                     // A new MediaPlayer is created for every item, and the field points at the
                     // latest one.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     if (indexHHGiftPlay >= hhGiftFiles.size()) {
                         return;
@@ -1938,6 +1941,7 @@ public class LiveFragment extends BaseFragment implements Constants {
                     AssetFileDescriptor descriptor = context.getAssets().openFd(hhGiftFiles.get(indexHHGiftPlay) + ".mp3");
                     mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
                             descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -2569,8 +2573,10 @@ public class LiveFragment extends BaseFragment implements Constants {
                         giftLuxuryBeans.addAll(result);
                         // The cached selected position and repeat count are reapplied to the fresh
                         // list, so the user's choice survives a reload.
-                        giftLuxuryBeans.get(selectPosition).setSelector(true);
-                        giftLuxuryBeans.get(selectPosition).setMultiple(multiplePosition);
+                        if (selectPosition < giftLuxuryBeans.size()) {
+                            giftLuxuryBeans.get(selectPosition).setSelector(true);
+                            giftLuxuryBeans.get(selectPosition).setMultiple(multiplePosition);
+                        }
                         // Only the list for the first menu entry is copied into the adapter's
                         // list, so that tab's gifts are the ones shown until another is picked.
                         if (list.get(0).getId() == 0) {
@@ -2588,8 +2594,10 @@ public class LiveFragment extends BaseFragment implements Constants {
                     OkHttpUtil.post(path.giftList, map, GiftBaseBean.class, (OkHttpUtil.ISuccessList) result -> {
                         giftLuckyBeans.clear();
                         giftLuckyBeans.addAll(result);
-                        giftLuckyBeans.get(selectPosition).setSelector(true);
-                        giftLuckyBeans.get(selectPosition).setMultiple(multiplePosition);
+                        if (selectPosition < giftLuckyBeans.size()) {
+                            giftLuckyBeans.get(selectPosition).setSelector(true);
+                            giftLuckyBeans.get(selectPosition).setMultiple(multiplePosition);
+                        }
                         if (list.get(0).getId() == 1) {
                             giftAdapterBeans.clear();
                             giftAdapterBeans.addAll(giftLuckyBeans);
@@ -2605,8 +2613,10 @@ public class LiveFragment extends BaseFragment implements Constants {
                     OkHttpUtil.post(path.giftList, map, GiftBaseBean.class, (OkHttpUtil.ISuccessList) result -> {
                         giftHotBeans.clear();
                         giftHotBeans.addAll(result);
-                        giftHotBeans.get(selectPosition).setSelector(true);
-                        giftHotBeans.get(selectPosition).setMultiple(multiplePosition);
+                        if (selectPosition < giftHotBeans.size()) {
+                            giftHotBeans.get(selectPosition).setSelector(true);
+                            giftHotBeans.get(selectPosition).setMultiple(multiplePosition);
+                        }
                         if (list.get(0).getId() == 3) {
                             giftAdapterBeans.clear();
                             giftAdapterBeans.addAll(giftHotBeans);
@@ -4551,7 +4561,7 @@ private void initToTop(RelativeLayout layout){
         });
         wxLayout.setOnClickListener(v -> {
             String eid = "0";
-            int rechargeId = 1;
+            int rechargeId = 0;
             for (int i = 0; i < rechargeBeanList.size(); i++) {
                 if (rechargeBeanList.get(i).isSelector()) {
                     rechargeId = Integer.parseInt(rechargeBeanList.get(i).getId());
@@ -4723,9 +4733,9 @@ private void initToTop(RelativeLayout layout){
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     zbTv.setText("0");
-                } else if (new BigDecimal(s.toString()).compareTo(new BigDecimal(beanTotalFormat)) > 0) {
+                } else if (beanTotalFormat != null && new BigDecimal(s.toString()).compareTo(new BigDecimal(beanTotalFormat)) > 0) {
                     zdEt.setText(beanTotalFormat);
                     zdEt.setSelection(beanTotalFormat.length());
                     Toast.makeText(context.getApplicationContext(), "超过最大兑换额度，已自动为您调整", Toast.LENGTH_SHORT).show();
@@ -6660,11 +6670,7 @@ private void initToTop(RelativeLayout layout){
         if (null != mPopGiftWindow && mPopGiftWindow.getPopupWindow().isShowing()) {
             mPopGiftWindow.dissmiss();
         }
-        // The danmaku view is released and nulled here and is not recreated in this class.
-        if (mDanmaku != null) {
-            mDanmaku.release();
-            mDanmaku = null;
-        }
+        // The danmaku view is kept while paused and released in onDestroyView.
     }
 
 
