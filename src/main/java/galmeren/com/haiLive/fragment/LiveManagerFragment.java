@@ -95,6 +95,7 @@ public class LiveManagerFragment extends BaseFragment {
         // The page order is fixed: index 0 is the empty page and index 1 is the live page.
         // setCurrentItem(1) below depends on this order, so the pager opens on the live page with
         // the empty page to its left.
+        fragments.clear();
         fragments.add(emptyFragment);
         fragments.add(liveFragment);
         // The child fragment manager is used because the pages are nested inside this fragment.
