@@ -99,8 +99,7 @@ public class LuckyRankFragment extends LazyLoadFragment {
             dateType = data.getInt("dateType");
             Logger.d("LuckyRankFragment 接收到的dateType ->%s", dateType);
             // The host sends a dateType on every switch, and a reload happens only when it differs
-            // from the last one. oldDateType starts at 0, so a first message carrying 0 loads
-            // nothing.
+            // from the last one. oldDateType starts at the dateType from the arguments.
             if (oldDateType != dateType) {
                 Logger.d("dateType传过来的数据不一样 请求接口");
                 // Both lists are cleared and the adapter notified before the request, so rows from
@@ -156,6 +155,7 @@ public class LuckyRankFragment extends LazyLoadFragment {
             // When no arguments were set, both types stay at 0.
             rankingType = bundle.getInt(ARG_RANKTYPE);
             dateType = bundle.getInt(ARG_DATETYPE);
+            oldDateType = dateType;
         }
     }
 
@@ -199,10 +199,11 @@ public class LuckyRankFragment extends LazyLoadFragment {
             rankBeans = contentBean.getData();
             mLoadMoreWrapper.notifyDataSetChanged();
             if (rankBeans != null) {
+                clearRankHead();
                 if (rankBeans.size() > 0) {
                     Logger.d("luck1 rankBeans.size->%s",rankBeans.size());
                     // Indexes 0, 1 and 2 fill the first, second and third places in the header. A
-                    // null entry leaves its slot showing the previous values.
+                    // null entry leaves its slot empty.
                     for (int i = 0; i < rankBeans.size(); i++) {
                         RankBean rankBean = rankBeans.get(i);
                         Logger.d("rankBeans.get->%s", rankBeans.get(i));
@@ -232,6 +233,8 @@ public class LuckyRankFragment extends LazyLoadFragment {
 
                     // Entries from index 3 onward go to the list under the header. For example, 10
                     // entries give 3 in the header and 7 list rows.
+                    otherRanBeans.clear();
+                    mLoadMoreWrapper.notifyDataSetChanged();
                     for (int i = 3; i < rankBeans.size(); i++) {
                         otherRanBeans.add(rankBeans.get(i));
                         mLoadMoreWrapper.notifyDataSetChanged();
@@ -244,8 +247,8 @@ public class LuckyRankFragment extends LazyLoadFragment {
                         mLoadMoreWrapper.notifyDataSetChanged();
                     }
                 } else {
-                    // An empty result passes an empty list to the adapter. The header views keep
-                    // their last values.
+                    // An empty result passes an empty list to the adapter. The header views are
+                    // left empty.
                     homeRankAdapter.setData(rankBeans);
                     mLoadMoreWrapper.notifyDataSetChanged();
                 }
@@ -253,9 +256,26 @@ public class LuckyRankFragment extends LazyLoadFragment {
 
         } else {
             Logger.d("10075 请求失败");
-            Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
+    private void clearRankHead() {
+        fgRankOneRiv.setImageDrawable(null);
+        fgRankOneLevelTv.setText("");
+        fgRankOneNameTv.setText("");
+        fgRankOneMlTv.setText("");
+        fgRankTwoRiv.setImageDrawable(null);
+        fgRankTwoLevelTv.setText("");
+        fgRankTwoNameTv.setText("");
+        fgRankTwoMlTv.setText("");
+        fgRankThreeRiv.setImageDrawable(null);
+        fgRankThreeLevelTv.setText("");
+        fgRankThreeNameTv.setText("");
+        fgRankThreeMlTv.setText("");
+    }
+
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         // As in LiveManagerFragment, the cached view is detached from its old parent. It is bound
@@ -353,7 +373,7 @@ public class LuckyRankFragment extends LazyLoadFragment {
         fgRkRv.setAdapter(mLoadMoreWrapper);
         homeRankAdapter.setOnItemClickListener(position -> {
             Bundle bundle = new Bundle();
-            bundle.putLong("anchorId", rankBeans.get(position).getId());
+            bundle.putLong("anchorId", otherRanBeans.get(position).getId());
             AppConfig.getInstance().putInt("fromInfo", 0);
             jumpToActivity(getActivity(), AnchorInfoActivity.class, bundle);
         });
