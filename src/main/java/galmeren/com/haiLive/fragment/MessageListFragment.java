@@ -125,7 +125,11 @@ public class MessageListFragment extends LazyLoadFragment {
         Bundle bundle = new Bundle();
         bundle.putString("userName", bean.getPtUserName());
         bundle.putString("icon", bean.getIcon());
-        bundle.putLong("id", Long.parseLong(bean.getUserId()));
+        try {
+            bundle.putLong("id", Long.parseLong(bean.getUserId()));
+        } catch (NumberFormatException e) {
+            // the last message's ext carries no peer id; the chat opens by user name
+        }
         bundle.putString("nickName", bean.getName());
         jumpToActivity(context, ChatActivity.class, bundle);
     }
