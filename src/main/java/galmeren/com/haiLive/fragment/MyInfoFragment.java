@@ -485,6 +485,8 @@ public class MyInfoFragment extends LazyLoadFragment implements MainActivity.OnI
                 // change. This keeps it in step with what initData will show later.
                 mIsFree = AppConfig.getInstance().getBoolean("isFree",false);
                 new Handler(Looper.getMainLooper()).post(() -> {
+                    if (fgMyInfoSh == null)
+                        return;
                     if(!mIsFree)
                         fgMyInfoSh.setText("开启");
                     else
