@@ -247,8 +247,8 @@ public class ReadyLiveFragment extends BaseFragment {
     }
 
     /**
-     * The start button is disabled so a second tap cannot send a duplicate request. Only onFailed
-     * re-enables it. 10045 is the what code handed back to the listener and repeated in the log
+     * The start button is disabled so a second tap cannot send a duplicate request. Each failure
+     * path re-enables it. 10045 is the what code handed back to the listener and repeated in the log
      * tags.
      */
     private void playStart() {
@@ -261,10 +261,12 @@ public class ReadyLiveFragment extends BaseFragment {
             public void onSucceed(int what, Response<String> response) {
                 String playStartJson = response.get();
                 Logger.d("10045 playStartJson-》%s", playStartJson);
-                // An empty or non-JSON body is logged and dropped. The button and the wait dialog
-                // are left as they are.
+                // An empty or non-JSON body is logged and dropped. The button is re-enabled and the
+                // wait dialog dismissed.
                 if (TextUtils.isEmpty(playStartJson) || StringUtils.getJSONType(playStartJson) == StringUtils.JSON_TYPE.JSON_TYPE_ERROR) {
                     Logger.e("10045->返回为空or不为json数据，不处理->%s", playStartJson);
+                    fgRlTv.setEnabled(true);
+                    WaitDialog.dismiss();
                     return;
                 }
                 parsePlayBack(playStartJson);
@@ -273,6 +275,7 @@ public class ReadyLiveFragment extends BaseFragment {
             @Override
             public void onFailed(int what, Response<String> response) {
                 fgRlTv.setEnabled(true);
+                WaitDialog.dismiss();
             }
         });
     }
@@ -312,6 +315,7 @@ public class ReadyLiveFragment extends BaseFragment {
 
         } else {
             Logger.d("10045 请求失败 %s  %s", contentBean.geteCode(), contentBean.geteMsg());
+            fgRlTv.setEnabled(true);
             // Application context is used so the toast does not hold the activity.
             Toast.makeText(getActivity().getApplicationContext(), contentBean.geteMsg(), Toast.LENGTH_SHORT).show();
         }
