@@ -146,8 +146,8 @@ public class WealthRankFragment extends LazyLoadFragment {
             // A message without the key gives 0 here.
             dateType = bundle.getInt("dateType");
             Logger.d("WealthRankFragment 接收到的dateType ->%s", dateType);
-            // The comparison is against the last value that came through this handler, starting at
-            // 0, not against the dateType from the arguments.
+            // The comparison is against the last value requested, starting with the dateType from
+            // the arguments.
             if (oldDateType != dateType){ //dateType变化时才去发请求
                 Logger.d("dateType传过来的数据不一样 请求接口");
                 // Both lists are emptied before the new request so old rows are not shown
@@ -195,6 +195,7 @@ public class WealthRankFragment extends LazyLoadFragment {
         if (getArguments() != null) {
             rankingType = getArguments().getInt("rankingType");
             dateType = getArguments().getInt("dateType");
+            oldDateType = dateType;
         }
     }
 
