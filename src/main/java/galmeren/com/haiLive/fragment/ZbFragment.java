@@ -132,6 +132,9 @@ public class ZbFragment extends LazyLoadFragment {
                     rechargeBeanList.addAll(list);
                     // On an empty list nothing is selected, so a pay click returns early.
                     if (rechargeBeanList.size() > 0) {
+                        if (mPosition >= rechargeBeanList.size()) {
+                            mPosition = 0;
+                        }
                         rechargeBeanList.get(mPosition).setSelector(true);
                     }
                     payAdapter.notifyDataSetChanged();
