@@ -56,7 +56,10 @@ public class ZdFragment extends LazyLoadFragment {
             if (rootView == null)
                 return;
             // View.post runs the text update on the UI thread.
-            rootView.post(() -> fgZdTotalTv.setText(format));
+            rootView.post(() -> {
+                if (fgZdTotalTv != null)
+                    fgZdTotalTv.setText(format);
+            });
         });
     }
 
