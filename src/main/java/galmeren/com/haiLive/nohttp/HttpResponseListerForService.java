@@ -71,7 +71,7 @@ public class HttpResponseListerForService<T> implements OnResponseListener {
         if (responseCode == 200) {
             try {
                 // The body must be JSON that maps to ContentBean. A parse failure ends in the
-                // catch below, and the callback is not called.
+                // catch below, which reports it through the callback's onFailed.
                 ContentBean contentBean = JSONObject.parseObject(response.get().toString(), ContentBean.class);
                 /**
                  * 登录失效
@@ -102,8 +102,11 @@ public class HttpResponseListerForService<T> implements OnResponseListener {
                 }
             } catch (Exception e) {
 
-                // Any exception here, including one thrown by the callback, is only printed.
+                // Any exception here, including one thrown by the callback, is printed and passed on as a failure.
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailed(what, response);
+                }
             }
 
         }
