@@ -53,7 +53,7 @@ public class AppConfig {
      */
     public String getDefaultBaseDirectory() {
         String defaultDirectory = getBaseDirectory()[0];
-        if (getInstance().getInt("internal_scard", 1) != 1) {
+        if (getInstance().getInt("internal_scard", 1) != 1 && getBaseDirectory().length > 1) {
             defaultDirectory = getBaseDirectory()[1];
         }
         return defaultDirectory;
