@@ -21,10 +21,10 @@ public class CheckUtil {
 
                 int count = 0;
                 int i = 0;
-                // Stops once the existing text exceeds 16 units. In that case i - 1 drops the char
-                // that crossed the limit.
+                // Stops once the existing text, less the replaced range, exceeds 16 units. In that
+                // case i - 1 drops the char that crossed the limit.
                 for (int len = dest.length(); count <= 16 && i < len; i++) {
-                    int mid = dest.charAt(i) < 128 ? 1 : 2;
+                    int mid = (i >= dstart && i < dend) ? 0 : (dest.charAt(i) < 128 ? 1 : 2);
                     count += mid;
                 }
                 if (count > 16) {
@@ -44,10 +44,10 @@ public class CheckUtil {
     }
 
     public static boolean isMail(String mail) {
-        String strPattern = "^[a-z0-9]+([._\\\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+        String strPattern = "^[a-z0-9]+([._\\\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";
         Pattern p = null;
         Matcher m = null;
-        p = Pattern.compile(strPattern);
+        p = Pattern.compile(strPattern, Pattern.CASE_INSENSITIVE);
         // The address is trimmed first, and matches() requires the whole string to fit the
         // pattern.
         m = p.matcher(mail.trim());
@@ -58,8 +58,8 @@ public class CheckUtil {
     public static boolean isMobile(String mobile) {
         if (TextUtils.isEmpty(mobile))
             return false;
-        // Requires exactly 11 digits: a leading 1, then 3, 5, 7 or 8, then nine more digits.
-        if (!mobile.matches("[1][3578]\\d{9}"))
+        // Requires exactly 11 digits: a leading 1, then 3 to 9, then nine more digits.
+        if (!mobile.matches("[1][3-9]\\d{9}"))
             return false;
         return true;
     }

@@ -55,10 +55,10 @@ public class BindPhoneActivityTest {
         click(getCode);
         assertTrue(ShadowToast.showedToast("输入手机号不合理"));
 
-        phone.setText("13712340000");
+        phone.setText("19912340000");
         click(getCode);
         waitFor("the code sent", () -> ShadowToast.showedToast("验证码已发送，请注意查收"));
-        String sms = AppSession.read(server, s -> s.smsCodes.get("13712340000"));
+        String sms = AppSession.read(server, s -> s.smsCodes.get("19912340000"));
         code.setText(sms.substring(0, 3));
         click(activity.findViewById(R.id.act_bind_bind_tv));
         assertTrue(ShadowToast.showedToast("请输入四位数字验证码"));
@@ -67,7 +67,7 @@ public class BindPhoneActivityTest {
         click(activity.findViewById(R.id.act_bind_bind_tv));
         waitFor("the binding", activity::isFinishing);
         assertTrue(ShadowToast.showedToast("手机号绑定成功"));
-        assertEquals("13712340000", AppConfig.getInstance().getString("phone", ""));
-        assertEquals("13712340000", AppSession.read(server, s -> me.phone));
+        assertEquals("19912340000", AppConfig.getInstance().getString("phone", ""));
+        assertEquals("19912340000", AppSession.read(server, s -> me.phone));
     }
 }
