@@ -191,11 +191,16 @@ public class DateTimeUtil {
 			SimpleDateFormat dateFormat = new SimpleDateFormat(inPattern);
 			Calendar c = Calendar.getInstance();
 			c.setTime(c.getTime());
-			// Only DAY_OF_YEAR is compared: the 4th versus the 3rd of the same month gives 1. The
-			// year of dateStr is not checked.
+			// DAY_OF_YEAR is compared: the 4th versus the 3rd of the same month gives 1. When
+			// dateStr falls in an earlier year, the lengths of the years between are added.
 			int year1 = c.get(Calendar.DAY_OF_YEAR);
+			int nowYear = c.get(Calendar.YEAR);
 			c.setTime(dateFormat.parse(dateStr));
 			int year2 = c.get(Calendar.DAY_OF_YEAR);
+			while (c.get(Calendar.YEAR) < nowYear) {
+				year1 += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+				c.add(Calendar.YEAR, 1);
+			}
 			return year1 - year2;
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -562,7 +567,8 @@ public class DateTimeUtil {
 			// startMonth keeps growing past 12: the year offset is startMonth / 13 and the month
 			// is startMonth % 13. Every multiple of 13 is a skipped slot, and the extra iterations
 			// added to count make up for those slots.
-			int next = count + ((count + startMonth) / 13);
+			int last = startMonth + count - 2;
+			int next = (last / 12) * 13 + last % 12 + 2 - startMonth;
 			for (int i = 0; i < next; i++) {
 
 				if (startMonth % 13 == 0) {
