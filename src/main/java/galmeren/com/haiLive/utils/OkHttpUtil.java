@@ -39,8 +39,6 @@ public class OkHttpUtil {
 
     private OkHttpClient okHttpClient;
     private static final String tag = OkHttpUtil.class.getName();
-    private static Request request;
-    private static TipDialog dialog;
 
     private OkHttpUtil() {
         // The HTTP cache lives under the app cache directory and is capped at 100 * 1024 * 1024 =
@@ -195,8 +193,8 @@ public class OkHttpUtil {
      */
     public static <T> T post(String url, Object data, Activity context, ISuccess<T> success, ISuccessList<T> successList, ISuccessPageInfo<T> pageInfo, IError error, Class<T> cls, boolean sync, boolean showDialog) {
         // The wait dialog appears only when both an Activity and showDialog are given. Its handle
-        // is kept in a static field shared by all calls.
-        if (context != null) dialog = dialogStart(context, showDialog);
+        // is kept for this call only.
+        final TipDialog dialog = context != null ? dialogStart(context, showDialog) : null;
         // A null payload is sent as an empty JSON object, not as an empty body.
         if (data == null) data = new Object();
         String json = JSON.toJSONString(data);
@@ -204,6 +202,7 @@ public class OkHttpUtil {
         Log.i(tag, "请求参数 [ " + json + " ]");
         // The Authorization header is sent only when a non-empty token is stored, and its value is
         // the stored string as it is.
+        Request request;
         if (!TextUtils.isEmpty(getMyToken())) {
             request = new Request.Builder()
                     .url(url)
