@@ -10,6 +10,8 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
 
 public class StringUtils {
     public static final String EMPTY = "";
@@ -29,7 +31,7 @@ public class StringUtils {
         // null) gives "a=1 b=NULL".
         if (args != null) {
             for (Object arg : args) {
-                format = format.replaceFirst(replaces, arg == null ? "NULL" : arg.toString());
+                format = format.replaceFirst(replaces, Matcher.quoteReplacement(arg == null ? "NULL" : arg.toString()));
             }
         }
         return format;
@@ -312,10 +314,10 @@ public class StringUtils {
     }
 
     public static String bigDecimalToString(BigDecimal bigDecimal){
-        // Formats in the default locale, going through double, so digits beyond double precision
+        // Formats in the US locale, going through double, so digits beyond double precision
         // are lost and at most three fraction digits are kept. In an English locale 1234.56789
         // gives "1,234.568", and stripping commas leaves "1234.568".
-        NumberFormat formatter = NumberFormat.getInstance();
+        NumberFormat formatter = NumberFormat.getInstance(Locale.US);
         double doubleNum = bigDecimal.doubleValue();
         String result = formatter.format(doubleNum);
         return result.replace(",","");
