@@ -832,12 +832,13 @@ public class GiftChannelLayout extends FrameLayout {
                     mediaPlayer.setDataSource(afd.getFileDescriptor(),
                             afd.getStartOffset(),
                             afd.getLength());
+                    afd.close();
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            mediaPlayer.release();
+                            mp.release();
                         }
                     });
 
