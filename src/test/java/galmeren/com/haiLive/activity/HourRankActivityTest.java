@@ -50,6 +50,7 @@ public class HourRankActivityTest {
         Store.User rich = DiscoverSession.login(server, "13900000000");
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         AppSession.read(server, s -> {
+            s.giftLogs.clear(); // the seeded gifts of the last minutes fall in a slot of today
             DiscoverSession.gift(s, rich, user(s, "阿星"), 90_000_000, today + 3600_000L);
             DiscoverSession.gift(s, rich, user(s, "可乐"), 80_000_000, today + 9 * 3600_000L);
             return null;
