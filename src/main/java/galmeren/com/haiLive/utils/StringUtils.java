@@ -216,7 +216,7 @@ public class StringUtils {
             BigDecimal hundred_million = new BigDecimal("100000000");
             BigDecimal td = new BigDecimal(num);
             String value = "";
-            String i18 = "";
+            String unit = "";
             // With bb set, 1000 and above show as "999+", and anything smaller is returned exactly
             // as given, unformatted.
             if (bb) {
@@ -235,15 +235,15 @@ public class StringUtils {
                 // Divided with eight digits rounded down, then cut to two decimals below: 123456
                 // gives 12.3456 and shows "12.34万".
                 value = td.divide(ten_thousand, 8, BigDecimal.ROUND_DOWN).toString();
-                i18 = "万";
+                unit = "万";
             } else if (td.compareTo(hundred_million) == 0 || td.compareTo(hundred_million) == 1) {
                 value = td.divide(hundred_million, 8, BigDecimal.ROUND_DOWN).toString();
-                i18 = "亿";
+                unit = "亿";
             }
             if (!"".equals(value)) {
                 value = value.contains(".") ? (value + "00").substring(0, (value + "00").indexOf(".") + 3) : value + ".00";
                 builder.append(value);
-                builder.append(i18);
+                builder.append(unit);
             }
             return builder.length() == 0 ? "0.00" : builder.toString();
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class StringUtils {
             BigDecimal hundred_million = new BigDecimal("100000000");
             BigDecimal td = new BigDecimal(num);
             String value = "";
-            String i18 = "";
+            String unit = "";
             if (bb) {
                 if (td.compareTo(thousand) == 0 || td.compareTo(thousand) == 1) {
                     return "999+";
@@ -282,15 +282,15 @@ public class StringUtils {
                 value =  !td.toString().contains(".") ? td.toString() : td.toString().substring(0, td.toString().indexOf("."));
             } else if ((td.compareTo(ten_thousand) == 0 || td.compareTo(ten_thousand) == 1) && td.compareTo(hundred_million) == -1) {
                 value = td.divide(ten_thousand, 8, BigDecimal.ROUND_DOWN).toString();
-                i18 = "万";
+                unit = "万";
             } else if (td.compareTo(hundred_million) == 0 || td.compareTo(hundred_million) == 1) {
                 value = td.divide(hundred_million, 8, BigDecimal.ROUND_DOWN).toString();
-                i18 = "亿";
+                unit = "亿";
             }
             if (!"".equals(value)) {
                 value = value.contains(".") ? value.substring(0, value.indexOf(".")) : value;
                 builder.append(value);
-                builder.append(i18);
+                builder.append(unit);
             }
             return builder.length() == 0 ? "0" : builder.toString();
         } catch (Exception e) {
