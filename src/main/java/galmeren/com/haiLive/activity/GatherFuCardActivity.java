@@ -191,7 +191,7 @@ public class GatherFuCardActivity extends BaseActivity
                     if (myFuBean.get(position).getFuId() == 5)
                     {
                         MessageDialog.show(GatherFuCardActivity.this, "请选择", "", "使用", "赠送")
-                                .setOnOkButtonClickListener((baseDialog, v1) ->
+                                .setOnOkButtonClickListener((baseDialog, button) ->
                                 {
                                     // The adapter is refreshed before showing because
                                     // initFuCardData may have refilled temp since the popup was
@@ -201,7 +201,7 @@ public class GatherFuCardActivity extends BaseActivity
                                     baseDialog.doDismiss();
                                     return true;
                                 })
-                                .setOnCancelButtonClickListener((baseDialog, v12) ->
+                                .setOnCancelButtonClickListener((baseDialog, button) ->
                                 {
                                     showSearchPop(String.valueOf(myFuBean.get(position).getFuId()));
                                     return false;
