@@ -26,13 +26,14 @@ import galmeren.com.haiLive.utils.Utility;
 
 /**
  * Shows one overlay at a time for each of four kinds: big gift, room entry, VIP entry and rank-up.
- * While a can*Add flag is true, the next item shows at once; otherwise it is queued. Rank-up and
- * VIP items are queued in userRoomList as well, so onUserroomCanShow and onRankUpCanShow drain
- * that same list.
+ * While a can*Add flag is true, the next item shows at once; otherwise it is queued. VIP items
+ * share the room-entry surface and are queued in userRoomList, which onUserroomCanShow drains;
+ * rank-ups wait in rankUpList for onRankUpCanShow.
  */
 public class DanmuManager implements DanmuListener, LifecycleObserver {
     private final CopyOnWriteArrayList<RewardMessageBean> danmulist = new CopyOnWriteArrayList<>();
     private final LinkedList<LiveChatDataBean> userRoomList = new LinkedList<>();
+    private final LinkedList<LiveChatDataBean> rankUpList = new LinkedList<>();
     private boolean canDanmuAdd = true;
     private boolean canUserRoomAdd = true;
     private boolean canUserRoomVipAdd = true;
@@ -208,8 +209,8 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                     return;
                 }
                 BigSurfaceView mCaptureView = activity.findViewById(R.id.danmu_v2);
-                mCaptureView.setLifecycle(lifecycle);
                 if (mCaptureView != null) {
+                    mCaptureView.setLifecycle(lifecycle);
                     Bitmap bitmap = loadBitmapFromView(view);
                     mCaptureView.setBitmap(bitmap, DanmuManager.this);
                     mCaptureView.start(false, false, false, false, false, 0);
@@ -237,8 +238,8 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                     return;
                 }
                 UserRoomSurfaceView mCaptureView = activity.findViewById(R.id.user_room);
-                mCaptureView.setLifecycle(lifecycle);
                 if (mCaptureView != null) {
+                    mCaptureView.setLifecycle(lifecycle);
                     Bitmap bitmap = loadBitmapFromView(view);
                     mCaptureView.setBitmap(bitmap, DanmuManager.this);
                     mCaptureView.start();
@@ -265,8 +266,8 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                     return;
                 }
                 RankUpSurfaceView mCaptureView = activity.findViewById(R.id.rank_up);
-                mCaptureView.setLifecycle(lifecycle);
                 if (mCaptureView != null) {
+                    mCaptureView.setLifecycle(lifecycle);
                     Bitmap bitmap = loadBitmapFromView(view);
                     mCaptureView.setBitmap(bitmap, DanmuManager.this);
                     mCaptureView.start();
@@ -294,8 +295,8 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                     return;
                 }
                 UserRoomSurfaceView mCaptureView = activity.findViewById(R.id.user_room);
-                mCaptureView.setLifecycle(lifecycle);
                 if (mCaptureView != null) {
+                    mCaptureView.setLifecycle(lifecycle);
                     Bitmap bitmap = loadBitmapFromView(view);
                     mCaptureView.setBitmap(bitmap, DanmuManager.this);
                     mCaptureView.start();
@@ -385,8 +386,8 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                 canRankUpAdd = true;
             }
         } else {
-            synchronized (userRoomList) {
-                userRoomList.add(bean);
+            synchronized (rankUpList) {
+                rankUpList.add(bean);
             }
         }
     }
@@ -419,6 +420,7 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
         // return early.
         danmulist.clear();
         userRoomList.clear();
+        rankUpList.clear();
         activity = null;
         root = null;
     }
@@ -484,8 +486,9 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
                     }
                 }
             } else {
-                // An empty queue reopens room entry for direct display.
+                // An empty queue reopens room entry and VIP entry for direct display.
                 canUserRoomAdd = true;
+                canUserRoomVipAdd = true;
             }
         });
     }
@@ -502,12 +505,12 @@ public class DanmuManager implements DanmuListener, LifecycleObserver {
             if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 return;
             }
-            if (userRoomList.size() > 0) {
+            if (rankUpList.size() > 0) {
                 canRankUpAdd = false;
-                synchronized (userRoomList) {
+                synchronized (rankUpList) {
                     try {
-                        LiveChatDataBean o = userRoomList.getFirst();
-                        userRoomList.removeFirst();
+                        LiveChatDataBean o = rankUpList.getFirst();
+                        rankUpList.removeFirst();
                         rankUp(o);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -2,10 +2,12 @@ package galmeren.com.haiLive.danmu;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -46,5 +48,33 @@ public class DanmuManagerTest {
         assertEquals(2, root.getChildCount());
         TextView name = root.getChildAt(1).findViewById(R.id.chat_name);
         assertEquals("b", name.getText().toString());
+    }
+
+    /** A VIP entry after the first one shows as VIP; rank-ups and room entries keep separate turns. */
+    @Test
+    public void vipEntriesAndRankUpsKeepTheirOwnTurns() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        DanmuManager manager = new DanmuManager(activity, root, new Handler(getMainLooper()));
+        manager.setLifecycle(activity.getLifecycle());
+
+        manager.handleUserRoomVip(entering("vip1"));
+        manager.onUserroomCanShow();
+        manager.handleUserRoomVip(entering("vip2"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, root.getChildCount());
+        assertTrue(root.getChildAt(1) instanceof UserRoomVipLayout);
+
+        manager.handleRankUp(entering("rank1"));
+        manager.handleRankUp(entering("rank2"));
+        manager.handleUserRoom(entering("a"));
+        manager.handleUserRoom(entering("b"));
+        shadowOf(getMainLooper()).idle();
+        manager.onUserroomCanShow();
+        shadowOf(getMainLooper()).idle();
+        View shown = root.getChildAt(root.getChildCount() - 1);
+        assertTrue(shown instanceof UserroomLayout);
+        assertEquals("b", ((TextView) shown.findViewById(R.id.chat_name)).getText().toString());
     }
 }
