@@ -87,12 +87,12 @@ public class AnchorListBaseAdapter extends RecyclerView.Adapter<AnchorListBaseAd
     }
 
     /**
-     * Only the range starting at lastPosition is refreshed; rows before it keep their bound views.
+     * Replaces the list, records lastPosition and rebinds every row so the new size is picked up.
      */
     public  void setMoreData(int lastPosition,List<ContactsBean> listBaseBeans){
         this.lastPosition=lastPosition;
         this.listBaseBeans=listBaseBeans;
-        notifyItemRangeChanged(lastPosition, listBaseBeans.size());
+        notifyDataSetChanged();
     }
 
     /**

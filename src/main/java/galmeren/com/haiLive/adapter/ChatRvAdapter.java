@@ -126,12 +126,12 @@ public class ChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Swaps in the new list but rebinds only its last row. An empty list gives
-     * notifyItemChanged(-1).
+     * Swaps in the new list, whose last row has just been appended, and reports that row as
+     * inserted.
      */
     public void setData(List<PrivateMsgData> chatsBeans) {
         this.chatsBeans = chatsBeans;
-        notifyItemChanged(chatsBeans.size()-1);
+        notifyItemInserted(chatsBeans.size()-1);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class ChatRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Swaps in the new list but rebinds only row 0.
+     * Swaps in the new list, with older messages put in front, and rebinds every row.
      */
     public void setPositionData(List<PrivateMsgData> chatsBeans) {
         this.chatsBeans = chatsBeans;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setOnLeftImgClickListener(OnLeftImgClickListener onLeftImgClickListener) {
