@@ -1,5 +1,6 @@
 package galmeren.com.haiLive.nohttp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -120,7 +121,7 @@ public class HttpResponseListerForService<T> implements OnResponseListener {
         View v = LayoutInflater.from(context).inflate(R.layout.pop_tips, null);
         mPopupWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setFocusable(false);
-        mPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         mPopupWindow.setOutsideTouchable(false);
         TextView mTvContent = (TextView) v.findViewById(R.id.tv_content);
         if (contentBean.geteCode() == -2) {
