@@ -1,6 +1,8 @@
 package galmeren.com.haiLive.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -13,10 +15,11 @@ import butterknife.ButterKnife;
 import galmeren.com.haiLive.R;
 import galmeren.com.haiLive.base.BaseActivity;
 import galmeren.com.haiLive.bizz.JsJavaBridgeBizz;
+import galmeren.com.haiLive.constant.Constants;
 
 /**
  * In-app browser for the H5 pages and banner links: loads the extra "url" under the extra "title";
- * pages reach the stored login through the JsJavaBridgeBizz bridge.
+ * the app's own pages reach the stored login through the JsJavaBridgeBizz bridge.
  */
 public class WebActivity extends BaseActivity {
 
@@ -34,10 +37,23 @@ public class WebActivity extends BaseActivity {
         WebSettings settings = actWebWv.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        // Links open inside this screen rather than in an outside browser.
-        actWebWv.setWebViewClient(new WebViewClient());
-        actWebWv.addJavascriptInterface(new JsJavaBridgeBizz(this, actWebWv), "android");
-        actWebWv.loadUrl(getIntent().getStringExtra("url"));
+        // Links under the app's own H5 root open inside this screen; other links open in an outside
+        // browser, so only the app's own pages reach the bridge.
+        actWebWv.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith(Constants.ROOT_H5)) {
+                    return false;
+                }
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+        });
+        String url = getIntent().getStringExtra("url");
+        if (url != null && url.startsWith(Constants.ROOT_H5)) {
+            actWebWv.addJavascriptInterface(new JsJavaBridgeBizz(this, actWebWv), "android");
+        }
+        actWebWv.loadUrl(url);
     }
 
     void onViewClicked() {

@@ -3,6 +3,7 @@ package galmeren.com.haiLive.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +31,9 @@ import galmeren.com.haiLive.bean.UserBaseDataBean;
 import static galmeren.com.haiLive.AppSession.read;
 import static galmeren.com.haiLive.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home tabs as MainActivity opens them: J10 recommended rooms, J11 banners, J12 followed anchors. */
@@ -153,6 +156,15 @@ public class HomeTabsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("url"));
+
+        // the app's own page reaches the bridge; a link to another site opens in the browser
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        WebView view = page.findViewById(R.id.act_web_wv);
+        assertNotNull(shadowOf(view).getJavascriptInterface("android"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/"));
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://example.com/", outside.getDataString());
     }
 
     @Test
