@@ -203,13 +203,12 @@ public class HomeAttFragment extends LazyLoadFragment {
                 if (tvNoData != null) {
                     tvNoData.setVisibility(View.GONE);
                 }
-                mLoadMoreWrapper.notifyDataSetChanged();
             } else {
                 if (tvNoData != null) {
                     tvNoData.setVisibility(View.VISIBLE);
                 }
-                mLoadMoreWrapper.notifyDataSetChanged();
             }
+            mLoadMoreWrapper.notifyDataSetChanged();
         }));
     }
 
