@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,18 @@ import galmeren.com.haiLive.bean.LiveChatDataBean;
 @RunWith(RobolectricTestRunner.class)
 public class DanmuManagerTest {
 
+    private FrameLayout root;
+    private DanmuManager manager;
+
+    @Before
+    public void managerOverAnEmptyScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        root = new FrameLayout(activity);
+        activity.setContentView(root);
+        manager = new DanmuManager(activity, root, new Handler(getMainLooper()));
+        manager.setLifecycle(activity.getLifecycle());
+    }
+
     private static LiveChatDataBean entering(String nickName) {
         LiveChatDataBean bean = new LiveChatDataBean();
         bean.setNickName(nickName);
@@ -31,12 +44,6 @@ public class DanmuManagerTest {
     /** One room entry shows at a time; the others wait and come out first in, first out. */
     @Test
     public void roomEntriesWaitTheirTurnInArrivalOrder() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        DanmuManager manager = new DanmuManager(activity, root, new Handler(getMainLooper()));
-        manager.setLifecycle(activity.getLifecycle());
-
         manager.handleUserRoom(entering("a"));
         manager.handleUserRoom(entering("b"));
         manager.handleUserRoom(entering("c"));
@@ -53,12 +60,6 @@ public class DanmuManagerTest {
     /** A VIP entry after the first one shows as VIP; rank-ups and room entries keep separate turns. */
     @Test
     public void vipEntriesAndRankUpsKeepTheirOwnTurns() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        DanmuManager manager = new DanmuManager(activity, root, new Handler(getMainLooper()));
-        manager.setLifecycle(activity.getLifecycle());
-
         manager.handleUserRoomVip(entering("vip1"));
         manager.onUserroomCanShow();
         manager.handleUserRoomVip(entering("vip2"));
